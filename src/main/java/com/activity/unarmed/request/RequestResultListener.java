@@ -1,0 +1,6 @@
+package com.activity.unarmed.request;
+
+public interface RequestResultListener {
+    void onSuccess(String obj);
+    void onFailed();
+}
