@@ -1,0 +1,6 @@
+package com.activity.unarmed.activity;
+
+import com.activity.unarmed.base.BaseActivity;
+
+public class ForgetPwdActivity extends BaseActivity {
+}
