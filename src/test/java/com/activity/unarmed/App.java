@@ -7,6 +7,9 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.activity.unarmed.model.LoginCache;
+import com.activity.unarmed.utils.BaseUtil;
+import com.activity.unarmed.utils.JsonUtil;
 import com.facebook.soloader.SoLoader;
 
 import org.robolectric.Robolectric;
@@ -61,6 +64,25 @@ public class App {
     /** Registers a doctor on the backend. */
     public static void register(String phone, String password, String name) throws IOException {
         post("http://api.example/api/doctor/reg", "username=" + phone + "&password=" + password + "&telephone=" + phone + "&realname=" + name);
+    }
+
+    /** Signs in on the backend and caches the session as the login screen does; returns the token. */
+    public static String signIn(String phone, String password) throws IOException {
+        LoginCache cache = JsonUtil.parseDataObject(post("http://api.example/api/User/PostLogin",
+                "username=" + phone + "&password=" + password), LoginCache.class);
+        BaseUtil.cacheLoginCache(RuntimeEnvironment.getApplication(), cache);
+        return cache.getAccess_token();
+    }
+
+    /** Adds a patient of the signed-in doctor on the backend; returns its userid. */
+    public static String addPatient(String token, String singleId, String name, String phone, String birthday, boolean male) throws IOException {
+        String body = "{\"singleid\":\"" + singleId + "\",\"realname\":\"" + name + "\",\"telephone\":\"" + phone
+                + "\",\"birthday\":\"" + birthday + "\",\"gender\":" + male + "}";
+        return JsonUtil.parseDataObject(post("http://api.patient-service.example/api/patient/add?access_token=" + token, body), PatientId.class).userid;
+    }
+
+    private static class PatientId {
+        String userid;
     }
 
     /** The manifest's launcher activity, created and resumed. */
