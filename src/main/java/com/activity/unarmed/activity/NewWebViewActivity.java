@@ -266,6 +266,7 @@ public class NewWebViewActivity extends BaseActivity implements View.OnClickList
                 intent.setClass((mContext), NewWebViewActivity.class);
                 Bundle bundel = new Bundle();
                 bundel.putString("TITLE", resultBean.getTitle());
+                bundel.putString("LINKURL", resultBean.getUrl());
                 bundel.putBoolean("hide", false);
                 intent.putExtras(bundel);
                 startActivity(intent);
