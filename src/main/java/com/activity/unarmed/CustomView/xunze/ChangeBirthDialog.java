@@ -48,9 +48,7 @@ public class ChangeBirthDialog extends Dialog implements View.OnClickListener {
 		wvDay = wheel(R.id.wv_birth_day, 1, daysOfMonth(), day);
 		OnWheelChangedListener changed = new OnWheelChangedListener() {
 			public void onChanged(WheelView wheel, int oldValue, int newValue) {
-				year = MIN_YEAR + wvYear.getCurrentItem();
-				month = 1 + wvMonth.getCurrentItem();
-				day = 1 + wvDay.getCurrentItem();
+				readWheels();
 				if (wheel != wvDay) {
 					// The month or year changed: offer only the days that month has.
 					wvDay.setViewAdapter(new NumberAdapter(1, daysOfMonth()));
@@ -61,6 +59,12 @@ public class ChangeBirthDialog extends Dialog implements View.OnClickListener {
 		wvYear.addChangingListener(changed);
 		wvMonth.addChangingListener(changed);
 		wvDay.addChangingListener(changed);
+	}
+
+	private void readWheels() {
+		year = MIN_YEAR + wvYear.getCurrentItem();
+		month = 1 + wvMonth.getCurrentItem();
+		day = 1 + wvDay.getCurrentItem();
 	}
 
 	private WheelView wheel(int id, int min, int max, int value) {
@@ -118,6 +122,7 @@ public class ChangeBirthDialog extends Dialog implements View.OnClickListener {
 			return;
 		}
 		if (v == btnSure && onBirthListener != null) {
+			readWheels();
 			onBirthListener.onClick(String.valueOf(year), String.valueOf(month), String.valueOf(day));
 		}
 		dismiss();

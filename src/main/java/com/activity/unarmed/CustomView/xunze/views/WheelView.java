@@ -147,8 +147,9 @@ public class WheelView extends LinearLayout {
         }
     }
 
+    /** The height of one row (the wheel is as high as its visible rows). */
     private float itemHeight() {
-        return getChildCount() > 0 && getChildAt(0).getHeight() > 0 ? getChildAt(0).getHeight() : 40 * getResources().getDisplayMetrics().density;
+        return Math.max(1f, (float) getHeight() / visibleItems);
     }
 
     private void startScrolling() {
