@@ -132,19 +132,16 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
                 L.e(result);
 
                 if(JsonUtil.parseStateCode(result)){
-                    String state = String.valueOf(JsonUtil.parseStateCode(result));
-                    if (state == "true") {
-                        Bundle bundle = new Bundle();
-                        bundle.putString("number", Mobile_Number);
-                        bundle.putString("name", registName.getText().toString().trim());
-                        Intent intent = new Intent(RegistActivity.this, DoctorRegistActivity.class);
-                        intent.putExtras(bundle);
-                        startActivity(intent);
-                        finish();
-                    }
-                    else {
-                        tastyToast(mContext,JsonUtil.ShowMessage(result));
-                    }
+                    Bundle bundle = new Bundle();
+                    bundle.putString("number", Mobile_Number);
+                    bundle.putString("name", registName.getText().toString().trim());
+                    Intent intent = new Intent(RegistActivity.this, DoctorRegistActivity.class);
+                    intent.putExtras(bundle);
+                    startActivity(intent);
+                    finish();
+                }
+                else {
+                    tastyToast(mContext,JsonUtil.ShowMessage(result));
                 }
             }
 
