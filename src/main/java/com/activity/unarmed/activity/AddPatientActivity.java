@@ -128,7 +128,7 @@ public class AddPatientActivity extends BaseActivity implements View.OnClickList
 			addpatient_xx9_yiyu.setSelected(true);
 			break;
 		case R.id.addpatient_xx12_shengao:
-			List<String> dataxx12 = new ArrayList<String>();
+			ArrayList<String> dataxx12 = new ArrayList<String>();
 			for (int i = 100; i < 251; i++) {
 				dataxx12.add(i+"");
 			}
@@ -145,7 +145,7 @@ public class AddPatientActivity extends BaseActivity implements View.OnClickList
 			});
 			break;
 		case R.id.addpatient_xx13_tizhong:
-			List<String> dataxx13 = new ArrayList<String>();
+			ArrayList<String> dataxx13 = new ArrayList<String>();
 			for (int i = 10; i < 251; i++) {
 				dataxx13.add(i+"");
 			}
