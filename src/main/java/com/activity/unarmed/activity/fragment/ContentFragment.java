@@ -148,7 +148,6 @@ public class ContentFragment extends BaseFragment implements View.OnClickListene
                 "", "", "",
                 "", "", "", "",
                 "", "", "", "",
-                "", "", "",
                 new RequestResultListener() {
                     @Override
                     public void onSuccess(String result) {

@@ -122,7 +122,7 @@ public class ContentFragment7 extends BaseFragment implements View.OnClickListen
      * later submits send that id instead of an empty one.
      */
     private void doSubmit() {
-        CommonController.getInstance().updateAssessment(mContext, result_id, AssessmentActivity.instance_AssessmentActivity.getCurrent_time(), this.type, "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", best_1, best_2, etRemark7.getText().toString(), "",patient.getUserid(), cache.getAccess_token(), "", "", "", "", "",
+        CommonController.getInstance().updateAssessment(mContext, result_id, AssessmentActivity.instance_AssessmentActivity.getCurrent_time(), this.type, "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", best_1, best_2, etRemark7.getText().toString(), "",patient.getUserid(), cache.getAccess_token(), "", "", "", "",
                 "", "", "", "", "", "", "", "", "", "", "", "", new RequestResultListener() {
             @Override
             public void onSuccess(String response) {
@@ -317,7 +317,7 @@ public class ContentFragment7 extends BaseFragment implements View.OnClickListen
                 listterner.getDate(null);
                 return;
             }
-            listterner.getDate(new CallackModel("", type, "", "", "",
+            listterner.getDate(new CallackModel(result_id, type, "", "", "",
                     "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", best_1,
                     best_2, etRemark7.getText().toString(), "",
                     patient.getUserid(), cache.getAccess_token(), "",

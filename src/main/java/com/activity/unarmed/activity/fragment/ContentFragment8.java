@@ -209,7 +209,6 @@ public class ContentFragment8 extends BaseFragment implements View.OnClickListen
                         "", "", "",
                         "", "", "",
                         "", "", "",
-                        "", "", "",
                         "", "",
                         "", ""));
             } else {

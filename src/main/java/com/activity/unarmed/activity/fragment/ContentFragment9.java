@@ -148,7 +148,6 @@ public class ContentFragment9 extends BaseFragment implements View.OnClickListen
                 "",
                 "",
                 "",
-                "",
                 patient.getUserid(),
                 cache.getAccess_token(),
                 "",
