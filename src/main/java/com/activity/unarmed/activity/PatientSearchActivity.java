@@ -244,7 +244,6 @@ public class PatientSearchActivity extends BaseActivity implements View.OnClickL
         for (int i = 0; i < selected_datalist.size(); i++) {
             if (singleid.equals(selected_datalist.get(i).getUserid())) {
                 selected_datalist.remove(i);
-                selected_datalist.add(data);
             }
         }
     }
@@ -392,7 +391,7 @@ public class PatientSearchActivity extends BaseActivity implements View.OnClickL
                                     }
                                 }
                             }
-                        } else {
+                        }
                             for (PatientBean.RowsBean obj1 : data) {
                                 try {
                                     obj1.setAge_str(BaseUtil.getAgeFromBirthTime(obj1.getBirthday()) + "岁");
@@ -402,7 +401,6 @@ public class PatientSearchActivity extends BaseActivity implements View.OnClickL
                                     e.printStackTrace();
                                 }
                             }
-                        }
 
                         // Only the new page is sorted before it is appended, so earlier pages keep
                         // their order.
