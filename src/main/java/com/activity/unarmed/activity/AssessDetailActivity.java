@@ -23,8 +23,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A patient's assessment history ("userid"), one row per day; a row opens that day's report and
- * the button starts a new assessment of the patient ("SELECTED_PATIENTLIST").
+ * A patient's assessment history ("userid"): every record up to today, one row per day, newest
+ * first. A row opens that day's report; the button starts a new assessment of the patient
+ * ("SELECTED_PATIENTLIST").
  */
 public class AssessDetailActivity extends BaseActivity {
     XRecyclerView recycleviewAssess;
