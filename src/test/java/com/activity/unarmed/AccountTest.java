@@ -21,12 +21,8 @@ import com.activity.unarmed.activity.UsrActivity;
 import com.activity.unarmed.application.MyApplication;
 import com.activity.unarmed.utils.BaseUtil;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -36,8 +32,6 @@ import java.io.PrintStream;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import stub.server.ApiServer;
-
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -46,27 +40,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Register, forgotten password, change password and profile, through their screens. */
-@RunWith(RobolectricTestRunner.class)
-public class AccountTest {
+public class AccountTest extends ServerTestBase {
     private static final String PHONE = "13700000007";
-    private ApiServer server;
     private Activity login;
-
-    @BeforeClass
-    public static void prepare() {
-        App.prepare();
-    }
 
     @Before
     public void start() throws Exception {
-        server = App.server();
         login = App.launch();
         App.click(login, "sure_btn");
-    }
-
-    @After
-    public void stop() {
-        server.stop();
     }
 
     @Test

@@ -7,40 +7,21 @@ import android.widget.TextView;
 
 import com.activity.unarmed.activity.AddPatientActivity;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import stub.server.ApiServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-@RunWith(RobolectricTestRunner.class)
-public class AddPatientTest {
-    private ApiServer server;
-
-    @BeforeClass
-    public static void prepare() {
-        App.prepare();
-    }
+public class AddPatientTest extends ServerTestBase {
 
     @Before
     public void start() throws Exception {
-        server = App.server();
         App.register("13800000005", "secret5", "李医生");
         App.addPatient(App.signIn("13800000005", "secret5"), "P001", "张三", "13900000001", "1980-05-06", true);
-    }
-
-    @After
-    public void stop() {
-        server.stop();
     }
 
     private static boolean shown(Activity activity, String idName) {

@@ -25,13 +25,9 @@ import com.activity.unarmed.application.MyApplication;
 import com.activity.unarmed.model.PatientBean;
 import com.activity.unarmed.utils.GsonUtil;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
@@ -47,35 +43,20 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import stub.server.ApiServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp") // a tall screen, so that every report row is laid out
-public class AssessmentTest {
-    private ApiServer server;
+public class AssessmentTest extends ServerTestBase {
     private String token;
-
-    @BeforeClass
-    public static void prepare() {
-        App.prepare();
-    }
 
     @Before
     public void start() throws Exception {
-        server = App.server();
         App.register("13800000001", "secret1", "王医生");
         token = App.signIn("13800000001", "secret1");
         MyApplication.getInstance().clearSubmitSet();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
     }
 
     /** The doctor's patients as PatientSearchActivity gets them from api/doctor/InitPage, newest first. */

@@ -17,12 +17,8 @@ import com.activity.unarmed.activity.PersonActivity;
 import com.activity.unarmed.activity.ResetPwdActivity;
 import com.activity.unarmed.config.BaseConfig;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -32,8 +28,6 @@ import java.time.LocalDate;
 import java.time.Period;
 import java.util.List;
 
-import stub.server.ApiServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -41,24 +35,11 @@ import static org.junit.Assert.assertTrue;
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class HomeTest {
-    private ApiServer server;
-
-    @BeforeClass
-    public static void prepare() {
-        App.prepare();
-    }
+public class HomeTest extends ServerTestBase {
 
     @Before
     public void start() throws Exception {
-        server = App.server();
         App.register("13800000006", "secret6", "周医生");
-    }
-
-    @After
-    public void stop() {
-        server.stop();
     }
 
     private static String text(Activity activity, String idName) {

@@ -7,16 +7,10 @@ import com.activity.unarmed.activity.HomeActivity;
 import com.activity.unarmed.activity.UsrActivity;
 import com.activity.unarmed.utils.BaseUtil;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import stub.server.ApiServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -24,27 +18,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class LoginTest {
-    private ApiServer server;
+public class LoginTest extends ServerTestBase {
     private Activity login;
-
-    @BeforeClass
-    public static void prepare() {
-        App.prepare();
-    }
 
     @Before
     public void start() throws Exception {
-        server = App.server();
         App.register("13800000001", "secret1", "王医生");
         login = App.launch();
         App.click(login, "sure_btn");
-    }
-
-    @After
-    public void stop() {
-        server.stop();
     }
 
     private void signIn(String phone, String password) {

@@ -12,12 +12,8 @@ import com.activity.unarmed.activity.AssessmentActivity;
 import com.activity.unarmed.activity.HomeActivity;
 import com.activity.unarmed.model.PatientBean;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
@@ -28,41 +24,26 @@ import java.time.Period;
 import java.util.ArrayList;
 import java.util.List;
 
-import stub.server.ApiServer;
-
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h800dp")
-public class PatientSearchTest {
-    private ApiServer server;
+public class PatientSearchTest extends ServerTestBase {
     private String token;
     private final List<String> ids = new ArrayList<>();
     private ShadowActivity.IntentForResult request;
 
-    @BeforeClass
-    public static void prepare() {
-        App.prepare();
-    }
-
     /** Seven patients 患者1..患者7, born on 1950-03-01..07. */
     @Before
     public void start() throws Exception {
-        server = App.server();
         App.register("13800000007", "secret7", "吴医生");
         token = App.signIn("13800000007", "secret7");
         for (int i = 1; i <= 7; i++) {
             ids.add(App.addPatient(token, "P20" + i, "患者" + i, "1390000020" + i, "1950-03-0" + i, i % 2 == 1));
         }
-    }
-
-    @After
-    public void stop() {
-        server.stop();
     }
 
     private Activity choose(Activity home, String query) throws Exception {
