@@ -128,8 +128,13 @@ public class App {
         ((TextView) find(activity, idName)).setText(text);
     }
 
+    /** Taps the view, or the row or group around it that takes the tap. */
     public static void click(Activity activity, String idName) {
-        find(activity, idName).performClick();
+        View view = find(activity, idName);
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
         shadowOf(getMainLooper()).idle();
     }
 }

@@ -12,19 +12,24 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
+import static org.robolectric.Shadows.shadowOf;
+
 /**
  * Not a test: the README's way to start the app. It starts the launcher screen, plays the steps of
  * -Dapp.steps ("view_id=text" types, "view_id" clicks, separated by ";"), then prints the texts of
- * the screen it ends on and writes a screenshot of it.
+ * the screen it ends on (and the last toast) and writes a screenshot of it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h760dp")
 public class RunApp {
 
     @BeforeClass
@@ -40,18 +45,23 @@ public class RunApp {
                 App.type(screen, step.substring(0, step.indexOf('=')), step.substring(step.indexOf('=') + 1));
             } else if (!step.isEmpty()) {
                 App.click(screen, step);
-                App.idleUntil(() -> false);
+                Activity from = screen;
+                long end = System.currentTimeMillis() + 2000;
+                App.idleUntil(() -> System.currentTimeMillis() > end || shadowOf(from).peekNextStartedActivity() != null);
                 Activity next = App.next(screen);
                 screen = next != null ? next : screen;
             }
         }
         Dialog dialog = ShadowDialog.getLatestDialog();
-        View dialogView = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : null;
+        View dialogView = dialog != null && dialog.isShowing() && (dialog.getOwnerActivity() == null || dialog.getOwnerActivity() == screen) ? dialog.getWindow().getDecorView() : null;
         System.out.println("Screen: " + screen.getClass().getSimpleName());
         print(screen.getWindow().getDecorView());
         if (dialogView != null) {
             System.out.println("Dialog:");
             print(dialogView);
+        }
+        if (ShadowToast.getLatestToast() != null) {
+            System.out.println("Toast: " + ShadowToast.getTextOfLatestToast());
         }
         View root = screen.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
