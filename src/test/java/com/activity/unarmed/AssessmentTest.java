@@ -228,6 +228,16 @@ public class AssessmentTest extends ServerTestBase {
     }
 
     @Test
+    public void aSecondAssessmentTheSameDayReportsItsOwnValues() throws Exception {
+        String userid = App.addPatient(token, "P001", "张三", "13900000001", birthday(30), true);
+        record(userid, LocalDate.now() + " 00:00:00", "23", "29", "");
+        AssessmentActivity activity = assess(chosen(patients())).get();
+        reach(activity, "33", "30", "39", "35");
+        View row = rows(complete(activity), R.id.recycleview_report, 1).get(0);
+        assertEquals("33/39cm", text(row, R.id.item_report_qbsz));
+    }
+
+    @Test
     public void twoPatientsSwitchedByTheSpinnerGiveTheSeveralPatientReport() throws Exception {
         App.addPatient(token, "P001", "张三", "13900000001", birthday(30), true);
         App.addPatient(token, "P002", "李四", "13900000002", birthday(75), false);
