@@ -3,6 +3,7 @@ package com.activity.unarmed;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -20,7 +21,11 @@ import com.activity.unarmed.activity.ReportDetailActivity3;
 import com.activity.unarmed.activity.ReportDetailActivity4;
 import com.activity.unarmed.activity.fragment.ContentFragment;
 import com.activity.unarmed.activity.fragment.ContentFragment2;
+import com.activity.unarmed.activity.fragment.ContentFragment12;
 import com.activity.unarmed.activity.fragment.ContentFragment3;
+import com.activity.unarmed.activity.fragment.ContentFragment4;
+import com.activity.unarmed.activity.fragment.ContentFragment6;
+import com.activity.unarmed.activity.fragment.ContentFragment7;
 import com.activity.unarmed.application.MyApplication;
 import com.activity.unarmed.model.PatientBean;
 import com.activity.unarmed.utils.GsonUtil;
@@ -43,6 +48,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -212,9 +218,14 @@ public class AssessmentTest extends ServerTestBase {
         assertTrue(App.idleUntil(() -> !"0".equals(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_time))));
         App.click(activity, "tv_button");
         assertTrue(Integer.parseInt(text(walk, R.id.et_first3)) > 0);
+        type(walk, R.id.et_first3, "12");
         type(walk, R.id.et_second3, "9");
         assertEquals("9", text(walk, R.id.tv_best3));
         assertEquals("良", text(walk, R.id.tv_result3));
+        View longWalk = page(activity, ContentFragment12.class);
+        type(longWalk, R.id.et_first3, "12");
+        type(longWalk, R.id.et_second3, "9");
+        assertEquals("9", text(longWalk, R.id.tv_best3));
 
         walk.findViewById(R.id.tv_borg4).performClick();
         PopupWindow borg = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -225,6 +236,58 @@ public class AssessmentTest extends ServerTestBase {
         View row = rows(complete(activity), R.id.recycleview_report, 1).get(0);
         assertEquals("9s", text(row, R.id.item_report_zqzjs));
         assertEquals("良", text(row, R.id.item_report_zqzjs_result));
+    }
+
+    @Test
+    public void aPagesBestFollowsItsTriesUntilTheyAreCleared() throws Exception {
+        App.addPatient(token, "P001", "张三", "13900000001", birthday(30), true);
+        AssessmentActivity activity = assess(chosen(patients())).get();
+        View knee = page(activity, ContentFragment6.class);
+        type(knee, R.id.et_left_first6, " 42");
+        assertEquals("正常", text(knee, R.id.tv_result6));
+
+        View grip = page(activity, ContentFragment7.class);
+        type(grip, R.id.et_left_first7, "30");
+        type(grip, R.id.et_left_first7, "");
+        assertEquals("", text(grip, R.id.tv_left_best7));
+        View sitReach = page(activity, ContentFragment4.class);
+        type(sitReach, R.id.et_first4, "15");
+        assertEquals("正常", text(sitReach, R.id.tv_result4));
+        type(sitReach, R.id.et_first4, "");
+        assertEquals("", text(sitReach, R.id.tv_best4));
+        assertEquals("", text(sitReach, R.id.tv_result4));
+        ((ViewPager) activity.findViewById(R.id.assessment_viewpager)).setCurrentItem(3);
+        App.click(activity, "tvRight");
+        assertTrue(App.idleUntil(() -> "当前没有可用信息提交".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    @Test
+    public void aFailedPageSubmitIsToldAndNotResent() throws Exception {
+        App.addPatient(token, "P001", "张三", "13900000001", birthday(30), true);
+        AssessmentActivity activity = assess(chosen(patients())).get();
+        reach(activity, "36", "40", "35", "30");
+        server.stop();
+        ((ViewPager) activity.findViewById(R.id.assessment_viewpager)).setCurrentItem(1);
+        assertTrue(App.idleUntil(() -> "提交失败,请重试".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    /** As a pager does with a page beyond its limit: the view goes and comes back, the page stays. */
+    @Test
+    public void aPageWithoutItsViewNeitherSubmitsNorAnswersAndAnswersOnceItIsBack() throws Exception {
+        App.addPatient(token, "P001", "张三", "13900000001", birthday(30), true);
+        AssessmentActivity activity = assess(chosen(patients())).get();
+        reach(activity, "36", "40", "35", "30");
+        FragmentManager pages = activity.getSupportFragmentManager();
+        for (int i = 0; i < 12; i++) {
+            Fragment page = pages.findFragmentByTag("android:switcher:" + R.id.assessment_viewpager + ":" + i);
+            Intent ask = new Intent("com.example.broadcasttest.my_broadcast" + i);
+            pages.beginTransaction().detach(page).commitNow();
+            page.setUserVisibleHint(false);
+            activity.sendBroadcast(ask);
+            shadowOf(getMainLooper()).idle();
+            pages.beginTransaction().attach(page).commitNow();
+            assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(ask).size());
+        }
     }
 
     @Test

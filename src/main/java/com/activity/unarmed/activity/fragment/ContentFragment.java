@@ -119,12 +119,12 @@ public class ContentFragment extends BaseFragment implements View.OnClickListene
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        // A submit runs only when a page that has been visible is hidden again, and only if both
-        // arms have a best value.
+        // A submit runs only when a page that has been visible is hidden again while its view
+        // exists, and only if both arms have a best value.
         if (isVisibleToUser) {
             canSubmit = true;
         } else {
-            if (canSubmit) {
+            if (canSubmit && getView() != null) {
                 if (!StringUtil.isEmpty(best_1) && !StringUtil.isEmpty(best_2)) {
                     doSubmit();
                 }
@@ -165,7 +165,7 @@ public class ContentFragment extends BaseFragment implements View.OnClickListene
                     @Override
                     public void onFailed() {
                         L.e("failed");
-                        doSubmit();
+                        tastyToast(mContext, "提交失败,请重试");
                     }
                 });
     }
@@ -228,12 +228,6 @@ public class ContentFragment extends BaseFragment implements View.OnClickListene
         // The action is the base string with "0" appended.
         intentFilter.addAction("com.example.broadcasttest.my_broadcast" + 0);
         mContext.registerReceiver(receiver, intentFilter);
-    }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        mContext.unregisterReceiver(receiver);
     }
 
     private void initView() {
@@ -317,27 +311,25 @@ public class ContentFragment extends BaseFragment implements View.OnClickListene
 
     /**
      * The best is whichever field is filled, or the larger when both are; e.g. "12" and "15" give
-     * 15. If both are empty the previous best stays. The label equal to the left-arm text sets
+     * 15. If both are empty the best is cleared. The label equal to the left-arm text sets
      * best_1; any other label sets best_2.
      */
     private void updateBest(TextView tv, String content, String first, String second) {
         if (!StringUtil.isEmpty(first) && StringUtil.isEmpty(second)) {
             tv.setText(content + first);
             if ("左臂".equals(content)) {
-                best_1 = first;
+                best_1 = first.trim();
             } else {
-                best_2 = first;
+                best_2 = first.trim();
             }
         } else if (StringUtil.isEmpty(first) && !StringUtil.isEmpty(second)) {
             tv.setText(content + second);
             if ("左臂".equals(content)) {
-                best_1 = second;
+                best_1 = second.trim();
             } else {
-                best_2 = second;
+                best_2 = second.trim();
             }
         } else if (!StringUtil.isEmpty(first) && !StringUtil.isEmpty(second)) {
-            // Both sides are trimmed before parsing, while the single-field branches store the
-            // text untrimmed.
             int left_first_int = Integer.parseInt(first.trim());
             int left_second_int = Integer.parseInt(second.trim());
             tv.setText(content + Math.max(left_first_int, left_second_int));
@@ -346,14 +338,17 @@ public class ContentFragment extends BaseFragment implements View.OnClickListene
             } else {
                 best_2 = "" + Math.max(left_first_int, left_second_int);
             }
+        } else {
+            tv.setText("");
+            if ("左臂".equals(content)) {
+                best_1 = "";
+            } else {
+                best_2 = "";
+            }
         }
         // Both result labels are refreshed after every edit, whichever arm changed.
-        if (!StringUtil.isEmpty(best_1)) {
-            tvResult1.setText(updateResult(best_1));
-        }
-        if (!StringUtil.isEmpty(best_2)) {
-            tvResult12.setText(updateResult(best_2));
-        }
+        tvResult1.setText(StringUtil.isEmpty(best_1) ? "" : updateResult(best_1));
+        tvResult12.setText(StringUtil.isEmpty(best_2) ? "" : updateResult(best_2));
     }
 
     // Rates a best value against age- and gender-specific ranges
@@ -440,6 +435,7 @@ public class ContentFragment extends BaseFragment implements View.OnClickListene
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mContext.unregisterReceiver(receiver);
         unbinder.unbind();
     }
 

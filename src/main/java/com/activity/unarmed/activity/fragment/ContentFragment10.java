@@ -141,7 +141,7 @@ public class ContentFragment10 extends BaseFragment implements View.OnClickListe
         best_2 = "";
         initView();
 
-        // This registration pairs with the unregister in onDestroy. The same receiver field is
+        // This registration pairs with the unregister in onDestroyView. The same receiver field is
         // used for both.
         initReceiver();
         return layoutView;
@@ -156,12 +156,6 @@ public class ContentFragment10 extends BaseFragment implements View.OnClickListe
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.example.broadcasttest.my_broadcast9");
         mContext.registerReceiver(receiver, filter);
-    }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        mContext.unregisterReceiver(receiver);
     }
 
     public class BroadcastReceiveForjava extends BroadcastReceiver {
@@ -273,12 +267,13 @@ public class ContentFragment10 extends BaseFragment implements View.OnClickListe
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         // A submit happens only when the page is hidden after having been shown at least once.
-        // canSubmit is never reset, so every later hide submits again if both bests are set.
+        // canSubmit is never reset, so every later hide submits again if the view and both bests
+        // are set.
         if (isVisibleToUser) {
             canSubmit = true;
         } else {
 
-            if (canSubmit) {
+            if (canSubmit && getView() != null) {
                 if (!StringUtil.isEmpty(best_1) && !StringUtil.isEmpty(best_2)) {
                     doSubmit();
                 }
@@ -312,27 +307,27 @@ public class ContentFragment10 extends BaseFragment implements View.OnClickListe
                     @Override
                     public void onFailed() {
                         L.e("failed");
-                        doSubmit();
+                        tastyToast(mContext, "提交失败,请重试");
                     }
                 });
     }
 
-    // Shows and stores the better of the two attempts for one arm.
+    // Shows and stores the better of the two attempts for one arm, or clears it when both are empty.
     private void updateBest(TextView tv, String hand, String first, String second) {
 
         if (!StringUtil.isEmpty(first) && StringUtil.isEmpty(second)) {
             tv.setText(hand + first);
             if ("左臂".equals(hand)) {
-                best_1 = first;
+                best_1 = first.trim();
             } else {
-                best_2 = first;
+                best_2 = first.trim();
             }
         } else if (StringUtil.isEmpty(first) && !StringUtil.isEmpty(second)) {
             tv.setText(hand + second);
             if ("左臂".equals(hand)) {
-                best_1 = second;
+                best_1 = second.trim();
             } else {
-                best_2 = second;
+                best_2 = second.trim();
             }
         } else if (!StringUtil.isEmpty(first) && !StringUtil.isEmpty(second)) {
             // The inputs are trimmed before parsing, so surrounding spaces are allowed.
@@ -343,6 +338,13 @@ public class ContentFragment10 extends BaseFragment implements View.OnClickListe
                 best_1 = Math.max(x, y) + "";
             } else {
                 best_2 = Math.max(x, y) + "";
+            }
+        } else {
+            tv.setText("");
+            if ("左臂".equals(hand)) {
+                best_1 = "";
+            } else {
+                best_2 = "";
             }
         }
     }
@@ -434,6 +436,7 @@ public class ContentFragment10 extends BaseFragment implements View.OnClickListe
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mContext.unregisterReceiver(receiver);
         // Clears the bound view fields. They must not be read after this until the next
         // onCreateView binds them again.
         unbinder.unbind();

@@ -99,11 +99,11 @@ public class ContentFragment11 extends BaseFragment implements View.OnClickListe
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         // Once the page has been visible, canSubmit stays true. Every later hide submits again if
-        // both best values are present.
+        // the view and both best values are present.
         if (isVisibleToUser) {
             canSubmit = true;
         } else {
-            if (canSubmit) {
+            if (canSubmit && getView() != null) {
                 if (!StringUtil.isEmpty(best_1) && !StringUtil.isEmpty(best_2)) {
                     doSubmit();
                 }
@@ -142,8 +142,7 @@ public class ContentFragment11 extends BaseFragment implements View.OnClickListe
                     @Override
                     public void onFailed() {
                         L.e("failed");
-                        // A failed request is sent again with the same values.
-                        doSubmit();
+                        tastyToast(mContext, "提交失败,请重试");
                     }
                 });
 
@@ -197,14 +196,8 @@ public class ContentFragment11 extends BaseFragment implements View.OnClickListe
         receiver = new BroadcastReceiveForjava();
         IntentFilter iFilter = new IntentFilter();
         iFilter.addAction("com.example.broadcasttest.my_broadcast10");
-        // Registered on mContext, so the receiver lives until onDestroy unregisters it.
+        // Registered on mContext, so the receiver lives until onDestroyView unregisters it.
         mContext.registerReceiver(receiver, iFilter);
-    }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        mContext.unregisterReceiver(receiver);
     }
 
 
@@ -291,24 +284,25 @@ public class ContentFragment11 extends BaseFragment implements View.OnClickListe
     String result_id = "";
 
     /**
-     * The arm label picks the target: "左臂" writes best_1, anything else writes best_2.
+     * The arm label picks the target: "左臂" writes best_1, anything else writes best_2. With no
+     * reading, the best is cleared.
      */
     private void updateBest(TextView view, String leftArm, String left_first, String left_second) {
-        // With only one reading entered, that reading is the best as typed, without trimming.
+        // With only one reading entered, that reading, trimmed, is the best.
         if (!StringUtil.isEmpty(left_first) && StringUtil.isEmpty(left_second)) {
 
             view.setText(leftArm + left_first);
             if ("左臂".equals(leftArm)) {
-                best_1 = left_first;
+                best_1 = left_first.trim();
             } else {
-                best_2 = left_first;
+                best_2 = left_first.trim();
             }
         } else if (StringUtil.isEmpty(left_first) && !StringUtil.isEmpty(left_second)) {
             view.setText(leftArm + left_second);
             if ("左臂".equals(leftArm)) {
-                best_1 = left_second;
+                best_1 = left_second.trim();
             } else {
-                best_2 = left_second;
+                best_2 = left_second.trim();
             }
         } else if (!StringUtil.isEmpty(left_first) && !StringUtil.isEmpty(left_second)) {
             int a = Integer.parseInt(left_first.trim());
@@ -318,6 +312,13 @@ public class ContentFragment11 extends BaseFragment implements View.OnClickListe
                 best_1 = Math.max(a, b) + "";
             } else {
                 best_2 = Math.max(a, b) + "";
+            }
+        } else {
+            view.setText("");
+            if ("左臂".equals(leftArm)) {
+                best_1 = "";
+            } else {
+                best_2 = "";
             }
         }
     }
@@ -396,6 +397,7 @@ public class ContentFragment11 extends BaseFragment implements View.OnClickListe
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mContext.unregisterReceiver(receiver);
         // The bound views are null after this point.
         unbinder.unbind();
     }

@@ -47,8 +47,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Assessment page that takes two timed attempts, shows the larger as the best value and submits it
- * with the Borg rating and remark when the page is hidden.
+ * Assessment page that takes two timed attempts, shows the shorter as the best value and submits
+ * it with the Borg rating and remark when the page is hidden.
  */
 public class ContentFragment12 extends BaseFragment implements View.OnClickListener {
 
@@ -116,7 +116,7 @@ public class ContentFragment12 extends BaseFragment implements View.OnClickListe
         if(isVisibleToUser){
             canSubmit=true;
         }else {
-            if(canSubmit&&!StringUtil.isEmpty(str_best)){
+            if(canSubmit&&getView()!=null&&!StringUtil.isEmpty(str_best)){
                 doSubmit();
             }
         }
@@ -152,8 +152,7 @@ public class ContentFragment12 extends BaseFragment implements View.OnClickListe
             @Override
             public void onFailed() {
                 L.e("failed");
-                // Any network failure sends the same submission again at once.
-                doSubmit();
+                tastyToast(mContext,"提交失败,请重试");
             }
         });
 
@@ -203,18 +202,13 @@ public class ContentFragment12 extends BaseFragment implements View.OnClickListe
     }
 
     /**
-     * Registered on mContext, which onDestroy uses to unregister it.
+     * Registered on mContext, which onDestroyView uses to unregister it.
      */
     private void initReceiver(){
         receiver = new BroadcastReceiveForjava();
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.example.broadcasttest.my_broadcast11");
         mContext.registerReceiver(receiver, filter);
-    }
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        mContext.unregisterReceiver(receiver);
     }
     private void initView() {
         llClock1.setOnClickListener(this);
@@ -265,22 +259,25 @@ public class ContentFragment12 extends BaseFragment implements View.OnClickListe
     }
 
     /**
-     * When both values are present, the larger integer wins, e.g. "8" and "11" give "11". If both
-     * are empty, nothing changes, so str_best keeps its last value.
+     * When both values are present, the shorter time wins, e.g. "8" and "11" give "8". If both
+     * are empty, str_best is cleared.
      */
     private void updateBest(TextView tvBest3,String str_first,String str_second ) {
         if(!StringUtil.isEmpty(str_first)&&StringUtil.isEmpty(str_second)){
             tvBest3.setText(str_first);
-            str_best=str_first;
+            str_best=str_first.trim();
         }else if(StringUtil.isEmpty(str_first) &&!StringUtil.isEmpty(str_second) ){
             tvBest3.setText(str_second);
-            str_best=str_second;
+            str_best=str_second.trim();
         }else if(!StringUtil.isEmpty(str_first)&&!StringUtil.isEmpty(str_second)){
             // Both strings must hold whole numbers; parseInt throws on anything else.
             int f=Integer.parseInt(str_first.trim());
             int s=Integer.parseInt(str_second.trim());
-            tvBest3.setText(""+Math.max(f,s));
-            str_best=""+Math.max(f,s);
+            tvBest3.setText(""+Math.min(f,s));
+            str_best=""+Math.min(f,s);
+        }else {
+            tvBest3.setText("");
+            str_best="";
         }
     }
 
@@ -371,6 +368,7 @@ public class ContentFragment12 extends BaseFragment implements View.OnClickListe
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mContext.unregisterReceiver(receiver);
         // Clears the bound view fields; calling unbind a second time throws.
         unbinder.unbind();
     }

@@ -119,15 +119,15 @@ public class ContentFragment2 extends BaseFragment implements View.OnClickListen
     }
 
     /**
-     * A submit happens only when the page goes from visible to hidden and both bests are set.
-     * canSubmit is never reset, so every later hide submits again.
+     * A submit happens only when the page goes from visible to hidden with its view and both bests
+     * set. canSubmit is never reset, so every later hide submits again.
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         if (isVisibleToUser) { //可见
             canSubmit = true;
         } else { //不可见
-            if (canSubmit) {
+            if (canSubmit && getView() != null) {
                 if (!StringUtil.isEmpty(best_1) && !StringUtil.isEmpty(best_2)) {
                     doSubmit();
                 }
@@ -137,7 +137,7 @@ public class ContentFragment2 extends BaseFragment implements View.OnClickListen
     }
 
 
-    //提交评估数据，失败时重试
+    //提交评估数据
     private void doSubmit() {
         // result_id starts as "" and is replaced by the server's assessment id after a successful
         // call, so later submits carry that id.
@@ -162,9 +162,7 @@ public class ContentFragment2 extends BaseFragment implements View.OnClickListen
                     @Override
                     public void onFailed() {
                         L.e("failed");
-                        // A failure calls doSubmit again, which rereads best_1, best_2 and the
-                        // remark at that moment.
-                        doSubmit();
+                        tastyToast(mContext, "提交失败,请重试");
                     }
                 });
 
@@ -194,17 +192,11 @@ public class ContentFragment2 extends BaseFragment implements View.OnClickListen
 
     //广播接收者的初始化
     private void initReceiver() {
-        // Registered on mContext here and unregistered in onDestroy.
+        // Registered on mContext here and unregistered in onDestroyView.
         receiver = new BroadcastReceiveForjava();
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.example.broadcasttest.my_broadcast1");
         mContext.registerReceiver(receiver, filter);
-    }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        mContext.unregisterReceiver(receiver);
     }
 
     private void initView() {
@@ -300,16 +292,16 @@ public class ContentFragment2 extends BaseFragment implements View.OnClickListen
         if (!StringUtil.isEmpty(best_1_First) && StringUtil.isEmpty(best_1Second)) {
             textView.setText(title + best_1_First);
             if ("左腿".equals(title)) {
-                best_1 = best_1_First;
+                best_1 = best_1_First.trim();
             } else {
-                best_2 = best_1_First;
+                best_2 = best_1_First.trim();
             }
         } else if (StringUtil.isEmpty(best_1_First) && !StringUtil.isEmpty(best_1Second)) {
             textView.setText(title + best_1Second);
             if ("左腿".equals(title)) {
-                best_1 = best_1Second;
+                best_1 = best_1Second.trim();
             } else {
-                best_2 = best_1Second;
+                best_2 = best_1Second.trim();
             }
         } else if (!StringUtil.isEmpty(best_1_First) && !StringUtil.isEmpty(best_1Second)) {
             // Both entries must parse as whole numbers after trimming.
@@ -322,16 +314,19 @@ public class ContentFragment2 extends BaseFragment implements View.OnClickListen
                 best_2 = Math.max(left_first, left_second) + "";
             }
 
+        } else {
+            textView.setText("");
+            if ("左腿".equals(title)) {
+                best_1 = "";
+            } else {
+                best_2 = "";
+            }
         }
 
         // Both ratings are refreshed on every change, so editing one leg also re-rates the other
         // leg's stored best.
-        if (!StringUtil.isEmpty(best_1)) {
-            tvResult2.setText(updateResult(best_1));
-        }
-        if (!StringUtil.isEmpty(best_2)) {
-            tvResult22.setText(updateResult(best_2));
-        }
+        tvResult2.setText(StringUtil.isEmpty(best_1) ? "" : updateResult(best_1));
+        tvResult22.setText(StringUtil.isEmpty(best_2) ? "" : updateResult(best_2));
 
     }
 
@@ -416,6 +411,7 @@ public class ContentFragment2 extends BaseFragment implements View.OnClickListen
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mContext.unregisterReceiver(receiver);
         // After this the bound view fields are null until the view is created again.
         unbinder.unbind();
     }

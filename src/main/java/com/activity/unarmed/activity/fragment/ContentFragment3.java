@@ -88,7 +88,7 @@ public class ContentFragment3 extends BaseFragment implements View.OnClickListen
     public void setUserVisibleHint(boolean isVisibleToUser) {
         if (isVisibleToUser) {
             canSubmit = true;
-        } else if (canSubmit)
+        } else if (canSubmit && getView() != null)
             if (!StringUtil.isEmpty(str_best))
                 doSubmit();
 
@@ -159,7 +159,7 @@ public class ContentFragment3 extends BaseFragment implements View.OnClickListen
                     @Override
                     public void onFailed() {
                         L.e("failed");
-                        doSubmit();
+                        tastyToast(mContext, "提交失败,请重试");
                     }
                 }
         );
@@ -214,13 +214,6 @@ public class ContentFragment3 extends BaseFragment implements View.OnClickListen
         mContext.registerReceiver(receiver, intentFilter);
     }
 
-    @Override
-    public void onDestroy() {
-        //注销广播
-        super.onDestroy();
-        mContext.unregisterReceiver(receiver);
-    }
-
     private void initView() {
         llClock1.setOnClickListener(this);
         llClock2.setOnClickListener(this);
@@ -265,19 +258,22 @@ public class ContentFragment3 extends BaseFragment implements View.OnClickListen
     private void updateBest(TextView textView, String str_first, String str_second) {
         if (!StringUtil.isEmpty(str_first) && StringUtil.isEmpty(str_second)) {
             textView.setText(str_first);
-            str_best = str_first;
+            str_best = str_first.trim();
         } else if (StringUtil.isEmpty(str_first) && !StringUtil.isEmpty(str_second)) {
             textView.setText(str_second);
-            str_best = str_second;
+            str_best = str_second.trim();
         } else if (!StringUtil.isEmpty(str_first) && !StringUtil.isEmpty(str_second)) {
+            // The shorter time is the better one.
             int first = Integer.parseInt(str_first.trim());
             int second = Integer.parseInt(str_second.trim());
-            textView.setText("" + Math.max(first, second));
-            str_best = "" + Math.max(first, second);
+            textView.setText("" + Math.min(first, second));
+            str_best = "" + Math.min(first, second);
+        } else {
+            textView.setText("");
+            str_best = "";
         }
 
-        if (!StringUtil.isEmpty(str_best))
-            tvResult3.setText(updateResult());
+        tvResult3.setText(StringUtil.isEmpty(str_best) ? "" : updateResult());
     }
 
     String str_first;
@@ -378,6 +374,8 @@ public class ContentFragment3 extends BaseFragment implements View.OnClickListen
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        //注销广播
+        mContext.unregisterReceiver(receiver);
         unbinder.unbind();
     }
 

@@ -109,7 +109,7 @@ public class ContentFragment4 extends BaseFragment implements View.OnClickListen
             canSubmit = true;
 
         } else {
-            if (canSubmit)
+            if (canSubmit && getView() != null)
                 if (!StringUtil.isEmpty(str_best))
                     doSubmit();
 
@@ -139,7 +139,7 @@ public class ContentFragment4 extends BaseFragment implements View.OnClickListen
                     @Override
                     public void onFailed() {
                         L.e("failed");
-                        doSubmit();
+                        tastyToast(mContext, "提交失败,请重试");
 
                     }
                 });
@@ -187,12 +187,6 @@ public class ContentFragment4 extends BaseFragment implements View.OnClickListen
                         "", "", "", "", "", "", "", "", "", ""));
             else listterner.getDate(null);
         }
-    }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        mContext.unregisterReceiver(receiver);
     }
 
     private void initView() {
@@ -245,18 +239,20 @@ public class ContentFragment4 extends BaseFragment implements View.OnClickListen
     private void updateBest(TextView result, String result1, String result2) {
         if (!StringUtil.isEmpty(result1) && StringUtil.isEmpty(result2)) {
             result.setText(result1);
-            str_best = result1;
+            str_best = result1.trim();
         } else if (StringUtil.isEmpty(result1) && !StringUtil.isEmpty(result2)) {
             result.setText(result2);
-            str_best = result2;
+            str_best = result2.trim();
         } else if (!StringUtil.isEmpty(result1) && !StringUtil.isEmpty(result2)) {
             int a = Integer.parseInt(result1.trim());
             int b = Integer.parseInt(result2.trim());
             result.setText(Math.max(a, b) + "");
             str_best = Math.max(a, b) + "";
+        } else {
+            result.setText("");
+            str_best = "";
         }
-        if (!StringUtil.isEmpty(str_best))
-            tvResult4.setText(updateResult());
+        tvResult4.setText(StringUtil.isEmpty(str_best) ? "" : updateResult());
     }
 
     private String updateResult() {
@@ -313,6 +309,7 @@ public class ContentFragment4 extends BaseFragment implements View.OnClickListen
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mContext.unregisterReceiver(receiver);
         unbinder.unbind();
     }
 

@@ -126,15 +126,15 @@ public class ContentFragment5 extends BaseFragment implements View.OnClickListen
 
     /**
      * canSubmit becomes true the first time the page is shown and is never cleared in this class.
-     * From then on, every change to hidden submits again whenever a best value exists. A page that
-     * was never shown never submits.
+     * From then on, every change to hidden submits again whenever a best value and the view exist.
+     * A page that was never shown never submits.
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         if (isVisibleToUser) {
             canSubmit = true;
         } else {
-            if (canSubmit) {
+            if (canSubmit && getView() != null) {
                 if (!StringUtil.isEmpty(str_best)) {
                     doSubmit();
                 }
@@ -178,7 +178,7 @@ public class ContentFragment5 extends BaseFragment implements View.OnClickListen
             @Override
             public void onFailed() {
                 L.e("failed");
-                doSubmit();
+                tastyToast(mContext, "提交失败,请重试");
             }
         });
     }
@@ -201,7 +201,7 @@ public class ContentFragment5 extends BaseFragment implements View.OnClickListen
         }
         cache = BaseUtil.getLoginCached(mContext);
         initView();
-        // The receiver is registered on mContext here and unregistered only in onDestroy, so keep
+        // The receiver is registered on mContext here and unregistered in onDestroyView, so keep
         // these two calls paired if the lifecycle handling changes.
         initReceiver();
         return layoutView;
@@ -218,14 +218,6 @@ public class ContentFragment5 extends BaseFragment implements View.OnClickListen
         // This action string must equal the one the sender broadcasts, or onReceive never runs.
         intentFilter.addAction("com.example.broadcasttest.my_broadcast4");
         mContext.registerReceiver(receiver, intentFilter);
-    }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        // unregisterReceiver throws IllegalArgumentException for a receiver that was never
-        // registered, for example when onCreateView did not run.
-        mContext.unregisterReceiver(receiver);
     }
 
     /**
@@ -288,15 +280,15 @@ public class ContentFragment5 extends BaseFragment implements View.OnClickListen
      * @param second  第二个数值
      */
     private void updateBest(TextView tvBest4, String first, String second) {
-        // If one field is filled, its text is copied as typed. If both are filled, the larger
-        // value after trimming is used, e.g. "12" and " 15" give "15". If both are empty, no
-        // branch runs, so str_best and tvBest4 keep their previous value.
+        // If one field is filled, its trimmed text is the best. If both are filled, the larger
+        // value after trimming is used, e.g. "12" and " 15" give "15". If both are empty, the best
+        // is cleared.
         if (!StringUtil.isEmpty(first) && StringUtil.isEmpty(second)) {
             tvBest4.setText(first);
-            str_best = first;
+            str_best = first.trim();
         } else if (StringUtil.isEmpty(first) && !StringUtil.isEmpty(second)) {
             tvBest4.setText(second);
-            str_best = second;
+            str_best = second.trim();
         } else if (!StringUtil.isEmpty(first) && !StringUtil.isEmpty(second)) {
             // This relies on both fields holding plain integers; any other text makes
             // Integer.parseInt throw NumberFormatException.
@@ -304,11 +296,12 @@ public class ContentFragment5 extends BaseFragment implements View.OnClickListen
             int int_second = Integer.parseInt(second.trim());
             tvBest4.setText(Math.max(int_first, int_second) + "");
             str_best = "" + Math.max(int_first, int_second);
+        } else {
+            tvBest4.setText("");
+            str_best = "";
         }
         // updateResult parses str_best again, so it is only called once a value exists.
-        if (!StringUtil.isEmpty(str_best)) {
-            tvResult4.setText(updateResult());
-        }
+        tvResult4.setText(StringUtil.isEmpty(str_best) ? "" : updateResult());
     }
 
     /**
@@ -685,8 +678,8 @@ public class ContentFragment5 extends BaseFragment implements View.OnClickListen
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // After unbind every bound view is null, yet doSubmit and the receiver both read tvBorg4
-        // and et_remark4.
+        // The receiver reads tvBorg4 and et_remark4, so it goes before unbind nulls them.
+        mContext.unregisterReceiver(receiver);
         unbinder.unbind();
     }
 

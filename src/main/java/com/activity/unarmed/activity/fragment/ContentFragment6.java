@@ -91,8 +91,8 @@ public class ContentFragment6 extends BaseFragment implements View.OnClickListen
     String result_id = "";
 
     /**
-     * Becoming visible arms submission. Leaving the page submits only when both knees have a best
-     * value, so a half-filled page is never sent.
+     * Becoming visible arms submission. Leaving the page submits only when its view exists and both
+     * knees have a best value, so a half-filled page is never sent.
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
@@ -100,7 +100,7 @@ public class ContentFragment6 extends BaseFragment implements View.OnClickListen
             canSubmit = true;
         } else {
             //当离开该fragment时并且可以提交，提交数据
-            if (canSubmit && !StringUtil.isEmpty(best_1) && !StringUtil.isEmpty(best_2)) {
+            if (canSubmit && getView() != null && !StringUtil.isEmpty(best_1) && !StringUtil.isEmpty(best_2)) {
                 doSubmit();
             }
         }
@@ -134,9 +134,7 @@ public class ContentFragment6 extends BaseFragment implements View.OnClickListen
                     @Override
                     public void onFailed() {
                         L.e("failed");
-                        // Any failure sends the same submission again straight away, using the
-                        // values current at that moment.
-                        doSubmit();
+                        tastyToast(mContext, "提交失败,请重试");
                     }
                 });
     }
@@ -166,7 +164,7 @@ public class ContentFragment6 extends BaseFragment implements View.OnClickListen
 
     /**
      * Replies to the "my_broadcast5" action with this page's data. It is registered here and
-     * unregistered in onDestroy.
+     * unregistered in onDestroyView.
      */
     private void initReceiver() {
         receiver = new BroadcastReceiveForjava();
@@ -192,13 +190,6 @@ public class ContentFragment6 extends BaseFragment implements View.OnClickListen
                         "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", ""));
             }
         }
-    }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        // Pairs with the registration made in onCreateView.
-        mContext.unregisterReceiver(receiver);
     }
 
     private LoginCache cache;
@@ -297,22 +288,22 @@ public class ContentFragment6 extends BaseFragment implements View.OnClickListen
     /**
      * Here best_1 and best_2 are the two attempts of one knee. this.best_1 receives the left-knee
      * best and this.best_2 the right-knee best, chosen by name. When both attempts are empty, the
-     * stored best is left as it was.
+     * stored best is cleared.
      */
     private void updateBest(TextView tv, String name, String best_1, String best_2) {
         if (!StringUtil.isEmpty(best_1) && StringUtil.isEmpty(best_2)) {
             tv.setText(name + best_1);
             if ("左膝".equals(name)) {
-                this.best_1 = best_1;
+                this.best_1 = best_1.trim();
             } else {
-                this.best_2 = best_1;
+                this.best_2 = best_1.trim();
             }
         } else if (StringUtil.isEmpty(best_1) && !StringUtil.isEmpty(best_2)) {
             tv.setText(name + best_2);
             if ("左膝".equals(name)) {
-                this.best_1 = best_2;
+                this.best_1 = best_2.trim();
             } else {
-                this.best_2 = best_2;
+                this.best_2 = best_2.trim();
             }
         } else if (!StringUtil.isEmpty(best_1) && !StringUtil.isEmpty(best_2)) {
             // Both attempts present: for example, "42" and " 55" give 55, shown as the knee name
@@ -325,15 +316,18 @@ public class ContentFragment6 extends BaseFragment implements View.OnClickListen
             } else {
                 this.best_2 = Math.max(a, b) + "";
             }
+        } else {
+            tv.setText("");
+            if ("左膝".equals(name)) {
+                this.best_1 = "";
+            } else {
+                this.best_2 = "";
+            }
         }
         // Both rating lines are refreshed after any edit, because a knee's rating depends only on
         // its stored best.
-        if (!StringUtil.isEmpty(this.best_1)) {
-            tvResult6.setText(updateResult(this.best_1));
-        }
-        if (!StringUtil.isEmpty(this.best_2)) {
-            tvResult62.setText(updateResult(this.best_2));
-        }
+        tvResult6.setText(StringUtil.isEmpty(this.best_1) ? "" : updateResult(this.best_1));
+        tvResult62.setText(StringUtil.isEmpty(this.best_2) ? "" : updateResult(this.best_2));
     }
 
     /**
@@ -404,6 +398,8 @@ public class ContentFragment6 extends BaseFragment implements View.OnClickListen
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // Pairs with the registration made in onCreateView.
+        mContext.unregisterReceiver(receiver);
         // Releases the ButterKnife view references together with the view. The fields are null
         // until onCreateView binds again.
         unbinder.unbind();

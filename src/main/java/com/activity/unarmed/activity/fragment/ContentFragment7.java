@@ -107,7 +107,7 @@ public class ContentFragment7 extends BaseFragment implements View.OnClickListen
         if (isVisibleToUser) {
             canSubmit = true;
         } else {
-            if (canSubmit){
+            if (canSubmit && getView() != null){
                 if (!StringUtil.isEmpty(best_1)&&!StringUtil.isEmpty(best_2)) {
                     doSubmit();
                 }
@@ -140,7 +140,7 @@ public class ContentFragment7 extends BaseFragment implements View.OnClickListen
             @Override
             public void onFailed() {
                 L.e("failed");
-                doSubmit();
+                tastyToast(mContext, "提交失败,请重试");
             }
         });
     }
@@ -169,12 +169,6 @@ public class ContentFragment7 extends BaseFragment implements View.OnClickListen
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.example.broadcasttest.my_broadcast6");
         mContext.registerReceiver(receiver, intentFilter);
-    }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        mContext.unregisterReceiver(receiver);
     }
 
 
@@ -256,26 +250,26 @@ public class ContentFragment7 extends BaseFragment implements View.OnClickListen
         });
     }
     /**
-     * Shows and stores the best of two tries for one hand. Only a label equal to "左手" writes
-     * best_1; any other label writes best_2.
+     * Shows and stores the best of two tries for one hand, or clears it when both are empty. Only a
+     * label equal to "左手" writes best_1; any other label writes best_2.
      */
     private void updateBest(TextView tv,String ss,String first,String second) {
-        // With one try filled in, that text is used exactly as typed, without trimming.
+        // With one try filled in, that text is used, trimmed.
         if (!StringUtil.isEmpty(first)&&StringUtil.isEmpty(second)) {
             tv.setText(ss + first);
             if ("左手".equals(ss)) {
-                best_1=first;
+                best_1=first.trim();
             } else {
-                best_2=first;
+                best_2=first.trim();
             }
 
 
         } else if (StringUtil.isEmpty(first)&&!StringUtil.isEmpty(second)) {
             tv.setText(ss + second);
             if ("左手".equals(ss)) {
-                best_1=second;
+                best_1=second.trim();
             } else {
-                best_2=second;
+                best_2=second.trim();
             }
         } else if(!StringUtil.isEmpty(first)&&!StringUtil.isEmpty(second)){
             int value_1 = Integer.parseInt(first.trim());
@@ -286,11 +280,19 @@ public class ContentFragment7 extends BaseFragment implements View.OnClickListen
             } else {
                 best_2=Math.max(value_1,value_2)+"";
             }
+        } else {
+            tv.setText("");
+            if ("左手".equals(ss)) {
+                best_1="";
+            } else {
+                best_2="";
+            }
         }
     }
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mContext.unregisterReceiver(receiver);
         // After this, the bound view fields are null.
         unbinder.unbind();
     }

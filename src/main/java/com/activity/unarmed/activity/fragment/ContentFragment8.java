@@ -87,7 +87,7 @@ public class ContentFragment8 extends BaseFragment implements View.OnClickListen
             canSubmit = true;
         } else {
             // 当前界面不可见
-            if (canSubmit && !StringUtil.isEmpty(best_1) && !StringUtil.isEmpty(best_2)) {
+            if (canSubmit && getView() != null && !StringUtil.isEmpty(best_1) && !StringUtil.isEmpty(best_2)) {
                 doSubmit();
             }
         }
@@ -151,9 +151,7 @@ public class ContentFragment8 extends BaseFragment implements View.OnClickListen
                     @Override
                     public void onFailed() {
                         L.e("failed");
-                        // A failed request sends the whole submission again, using the field
-                        // values current at that moment.
-                        doSubmit();
+                        tastyToast(mContext, "提交失败,请重试");
                     }
                 });
     }
@@ -185,7 +183,7 @@ public class ContentFragment8 extends BaseFragment implements View.OnClickListen
         IntentFilter intentFilter = new IntentFilter();
         //消息分发
         intentFilter.addAction("com.example.broadcasttest.my_broadcast7");
-        // Registered on mContext rather than on the view, and released in onDestroy.
+        // Registered on mContext rather than on the view, and released in onDestroyView.
         mContext.registerReceiver(receiver, intentFilter);
 
     }
@@ -354,23 +352,23 @@ public class ContentFragment8 extends BaseFragment implements View.OnClickListen
 
     /**
      * Picks the better of one leg's two tries: the only filled one, or the larger when both are
-     * set. For example, "12" and "9" show "左腿12" and set best to "12". When both are empty nothing
-     * changes, so the previous best stays.
+     * set. For example, "12" and "9" show "左腿12" and set best to "12". When both are empty the
+     * best is cleared.
      */
     private void updateBest(TextView tv, String sort, String first, String second) {
         if (!StringUtil.isEmpty(first) && StringUtil.isEmpty(second)) {
             tv.setText(sort + first);
             if ("左腿".equals(sort)) {
-                best_1 = first;
+                best_1 = first.trim();
             } else {
-                best_2 = first;
+                best_2 = first.trim();
             }
         } else if (StringUtil.isEmpty(first) && !StringUtil.isEmpty(second)) {
             tv.setText(sort + second);
             if ("左腿".equals(sort)) {
-                best_1 = second;
+                best_1 = second.trim();
             } else {
-                best_2 = second;
+                best_2 = second.trim();
             }
         } else if (!StringUtil.isEmpty(first) && !StringUtil.isEmpty(second)) {
             // Both tries must be integer text here; any other text throws NumberFormatException.
@@ -382,16 +380,18 @@ public class ContentFragment8 extends BaseFragment implements View.OnClickListen
             } else {
                 best_2 = (one >= two ? one : two) + "";
             }
+        } else {
+            tv.setText("");
+            if ("左腿".equals(sort)) {
+                best_1 = "";
+            } else {
+                best_2 = "";
+            }
         }
 
-        // A grade is refreshed only for a leg that has a best, so an empty best leaves that leg's
-        // result text unchanged.
-        if (!StringUtil.isEmpty(best_1)) {
-            tvResult2.setText(updateResult(best_1));
-        }
-        if (!StringUtil.isEmpty(best_2)) {
-            tvResult22.setText(updateResult(best_2));
-        }
+        // A grade is shown only for a leg that has a best; an empty best clears it.
+        tvResult2.setText(StringUtil.isEmpty(best_1) ? "" : updateResult(best_1));
+        tvResult22.setText(StringUtil.isEmpty(best_2) ? "" : updateResult(best_2));
 
 
     }
@@ -489,15 +489,9 @@ public class ContentFragment8 extends BaseFragment implements View.OnClickListen
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Clears the bound views; the view fields stay null until onCreateView binds them again.
-        unbinder.unbind();
-    }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
         // Pairs with the registration in initReceiver.
         mContext.unregisterReceiver(receiver);
-
+        // Clears the bound views; the view fields stay null until onCreateView binds them again.
+        unbinder.unbind();
     }
 }

@@ -101,14 +101,14 @@ public class ContentFragment9 extends BaseFragment implements View.OnClickListen
 
     /**
      * canSubmit becomes true the first time the page is shown and is never reset. From then on,
-     * every hide submits, but only when both arms have a best value.
+     * every hide submits, but only when the view exists and both arms have a best value.
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         if (isVisibleToUser) {
             canSubmit = true;
         } else {
-            if (canSubmit) {
+            if (canSubmit && getView() != null) {
                 if (!StringUtil.isEmpty(best_1) && !StringUtil.isEmpty(best_2)) {
                     doSubmit();
                 }
@@ -185,9 +185,8 @@ public class ContentFragment9 extends BaseFragment implements View.OnClickListen
 
                     @Override
                     public void onFailed() {
-                        // A failure re-sends the same values through doSubmit.
                         L.e("failed");
-                        doSubmit();
+                        tastyToast(mContext, "提交失败,请重试");
                     }
                 });
     }
@@ -246,19 +245,13 @@ public class ContentFragment9 extends BaseFragment implements View.OnClickListen
     BroadcastReceiveForjava receiver;
 
     /**
-     * Registered on mContext each time the view is created. It is unregistered in onDestroy.
+     * Registered on mContext each time the view is created. It is unregistered in onDestroyView.
      */
     private void initReceiver() {
         receiver = new BroadcastReceiveForjava();
         IntentFilter myIntentFilter = new IntentFilter();
         myIntentFilter.addAction("com.example.broadcasttest.my_broadcast8");
         mContext.registerReceiver(receiver, myIntentFilter);
-    }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        mContext.unregisterReceiver(receiver);
     }
 
     private void initView() {
@@ -341,27 +334,27 @@ public class ContentFragment9 extends BaseFragment implements View.OnClickListen
     String best_2 = "";
 
     /**
-     * If only one trial is filled, its raw text is used as the best, untrimmed and unparsed. If
-     * both are filled, both must parse as integers and the larger wins, e.g. "12" and "15" give
-     * label "左臂15" and best "15". If both are empty, the label and best keep their last values.
-     * Any type other than "左臂" writes best_2.
+     * If only one trial is filled, its trimmed text is used as the best, unparsed. If both are
+     * filled, both must parse as integers and the larger wins, e.g. "12" and "15" give label
+     * "左臂15" and best "15". If both are empty, the label and best are cleared. Any type other
+     * than "左臂" writes best_2.
      */
     private void updateBest(TextView best, String type, String first, String second) {
         if (!StringUtil.isEmpty(first) && StringUtil.isEmpty(second)) {
             best.setText(type + first);
 
             if ("左臂".equals(type)) {
-                best_1 = first;
+                best_1 = first.trim();
             } else {
-                best_2 = first;
+                best_2 = first.trim();
             }
         } else if (StringUtil.isEmpty(first) && !StringUtil.isEmpty(second)) {
             best.setText(type + second);
 
             if ("左臂".equals(type)) {
-                best_1 = second;
+                best_1 = second.trim();
             } else {
-                best_2 = second;
+                best_2 = second.trim();
             }
         } else if (!StringUtil.isEmpty(first) && !StringUtil.isEmpty(second)) {
             int value_i = Integer.parseInt(first.trim());
@@ -375,6 +368,13 @@ public class ContentFragment9 extends BaseFragment implements View.OnClickListen
                 best_2 = "" + Math.max(value_i, value_i2);
             }
 
+        } else {
+            best.setText("");
+            if ("左臂".equals(type)) {
+                best_1 = "";
+            } else {
+                best_2 = "";
+            }
         }
     }
 
@@ -444,11 +444,13 @@ public class ContentFragment9 extends BaseFragment implements View.OnClickListen
     }
 
     /**
-     * Clears the bound views. The text watchers and best values are not touched here.
+     * Unregisters the receiver and clears the bound views. The text watchers and best values are
+     * not touched here.
      */
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mContext.unregisterReceiver(receiver);
         unbinder.unbind();
     }
 
