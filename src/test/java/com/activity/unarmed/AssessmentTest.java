@@ -43,6 +43,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -210,8 +211,13 @@ public class AssessmentTest extends ServerTestBase {
         assertEquals("开始", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_button));
         App.click(activity, "tv_button");
         assertTrue(App.idleUntil(() -> !"0".equals(text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_time))));
+        View stopwatch = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         App.click(activity, "tv_button");
         assertTrue(Integer.parseInt(text(walk, R.id.et_first3)) > 0);
+        String stopped = text(stopwatch, R.id.tv_time);
+        Thread.sleep(2500);
+        shadowOf(getMainLooper()).idle();
+        assertEquals(stopped, text(stopwatch, R.id.tv_time)); // the closed stopwatch stops counting
         type(walk, R.id.et_second3, "9");
         assertEquals("9", text(walk, R.id.tv_best3));
         assertEquals("良", text(walk, R.id.tv_result3));

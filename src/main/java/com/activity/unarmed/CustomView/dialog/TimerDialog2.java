@@ -32,8 +32,9 @@ public class TimerDialog2 extends Dialog implements View.OnClickListener {
 	private Handler mHandler = new Handler() {
         
         public void handleMessage(Message msg) {
-			// Non-negative counts are shown; a negative value cancels the timer and dismisses.
-			if (msg.what >= 0 ) {
+			// Non-negative counts are shown while the dialog shows; a negative value, or a tick after
+			// the dialog was closed, cancels the timer and dismisses.
+			if (msg.what >= 0 && isShowing()) {
                 tv_time.setText("" + msg.what);
             }else{
 				stopTimer();
