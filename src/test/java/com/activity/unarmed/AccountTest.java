@@ -29,11 +29,14 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -129,7 +132,13 @@ public class AccountTest extends ServerTestBase {
         App.type(reset, "reset_pwd1", "new124");
         assertToastAfter(reset, "tvRight", "两次密码输入不一致");
         App.type(reset, "reset_pwd1", "new123");
+        List<String> urls = new ArrayList<>();
+        MyApplication.getOKHttpClient().interceptors().add(chain -> {
+            urls.add(chain.request().urlString());
+            return chain.proceed(chain.request());
+        });
         assertToastAfter(reset, "tvRight", "密码修改成功");
+        assertFalse(urls.toString(), urls.toString().matches(".*(old|new)123.*")); // passwords go in the form only
 
         Activity again = nextScreen(reset, UsrActivity.class);
         assertSignsIn(again, "old123", false);

@@ -109,7 +109,7 @@ public class CommonController implements CommonInterface{
 
     @Override
     public void reset_pwd(Context mContext, String userid, String oldpassword, String newpassword, RequestResultListener resultListener) {
-        String url ="http://api.example/api/user/Updatep?userid="+userid+"&oldpassword="+oldpassword+"&newpassword="+newpassword;
+        String url ="http://api.example/api/user/Updatep?userid="+userid;
         map = new HashMap<>();
         map.put("userid",userid);
         map.put("oldpassword",oldpassword);
