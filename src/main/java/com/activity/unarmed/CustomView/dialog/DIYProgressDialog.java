@@ -28,6 +28,7 @@ public class DIYProgressDialog extends ProgressDialog {
 	}
 	public DIYProgressDialog(Context context, int them) {
 		super(context, them);
+		mContext = context;
 	}
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
