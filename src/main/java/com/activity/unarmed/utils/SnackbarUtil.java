@@ -115,7 +115,7 @@ public class SnackbarUtil {
     private static void switchType(Snackbar snack, int type) {
         switch (type) {
             case Info:
-                setSnackbarColor(snack, white);
+                setSnackbarColor(snack, blue);
                 break;
             case Confirm:
                 setSnackbarColor(snack, green);
@@ -175,7 +175,7 @@ public class SnackbarUtil {
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
         layoutParams.gravity = Gravity.CENTER_VERTICAL;
         TextView textview1 = (TextView) addView.findViewById(id1);
-        textview1.setText("合计" + " :");
+        textview1.setText("合计" + " :  " + sum);
         TextView textview2 = (TextView) addView.findViewById(id2);
         textview2.setText("面积" + " :  " + area +"m²");
         TextView textview3 = (TextView) addView.findViewById(id3);
