@@ -3,6 +3,7 @@ package com.activity.unarmed;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -15,7 +16,12 @@ import com.activity.unarmed.activity.HomeActivity;
 import com.activity.unarmed.activity.NewWebViewActivity;
 import com.activity.unarmed.activity.PersonActivity;
 import com.activity.unarmed.activity.ResetPwdActivity;
+import com.activity.unarmed.application.MyApplication;
 import com.activity.unarmed.config.BaseConfig;
+import com.squareup.okhttp.MediaType;
+import com.squareup.okhttp.Protocol;
+import com.squareup.okhttp.Response;
+import com.squareup.okhttp.ResponseBody;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,6 +33,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.LocalDate;
 import java.time.Period;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -185,5 +193,19 @@ public class HomeTest extends ServerTestBase {
         Intent open = shadowOf(again).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, open.getAction());
         assertEquals("http://update.example:8006/download/app-1.1.apk", open.getDataString());
+    }
+
+    @Test
+    public void anUpdateReplyThatIsNoJsonLeavesHomeUp() throws Exception {
+        // e.g. a Wi-Fi sign-in page answering in place of the update server
+        MyApplication.getOKHttpClient().interceptors().add(chain -> new Response.Builder().request(chain.request())
+                .protocol(Protocol.HTTP_1_1).code(200).body(ResponseBody.create(MediaType.parse("text/html"), "<html>请先登录</html>")).build());
+        Activity home = App.start(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
+        CountDownLatch checked = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(checked::countDown);
+        assertTrue(checked.await(10, TimeUnit.SECONDS));
+        shadowOf(getMainLooper()).idle();
+        assertNull(ShadowDialog.getLatestDialog());
+        assertFalse(home.isFinishing());
     }
 }

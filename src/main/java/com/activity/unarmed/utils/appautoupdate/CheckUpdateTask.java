@@ -52,7 +52,7 @@ public class CheckUpdateTask extends AsyncTask<Void, Void, String> {
 
     private void parseJson(String result) {
         AppConfig appConfig = GsonUtil.getObject(result, AppConfig.class);
-        if (appConfig.getVersionCode() != null) {
+        if (appConfig != null && appConfig.getVersionCode() != null) {
             urls = appConfig.getUrl();
             updateMessage = appConfig.getAppUpdateMessage();
             versionName = appConfig.getAppVersionName();
