@@ -308,6 +308,38 @@ public class AssessmentTest extends ServerTestBase {
         assertEquals("张三", assess(again).get().getList().get(0).getRealName());
     }
 
+    @Test
+    public void aReportThatCannotBeLoadedOrMailedSaysSo() throws Exception {
+        String userid = App.addPatient(token, "P001", "张三", "13900000001", birthday(30), true);
+        String time = LocalDate.now() + " 10:00:00";
+        record(userid, time, "40", "35", "");
+        MyApplication.getInstance().addSubmitDates(time + "=" + userid);
+        String json = App.post("http://api.example/api/Assessment/getListByCheckTime?userid=" + userid + "&begintime=&endtime=", "");
+        Intent one = new Intent(RuntimeEnvironment.getApplication(), ReportDetailActivity.class).putExtra("USERID", userid)
+                .putExtra("AssessBean", com.activity.unarmed.utils.JsonUtil.parseDataList(json, com.activity.unarmed.bean.AssessBean.class).get(0));
+        List<Activity> reports = new ArrayList<>();
+        for (Intent intent : new Intent[]{one, new Intent(RuntimeEnvironment.getApplication(), ReportDetailActivity3.class),
+                new Intent(RuntimeEnvironment.getApplication(), ReportDetailActivity4.class)}) {
+            reports.add(App.start(intent));
+        }
+        rows(reports.get(1), R.id.recycleview_report, 1);
+        rows(reports.get(2), R.id.recycleview_report, 1);
+
+        server.stop();
+        for (Activity report : reports) {
+            ShadowToast.reset();
+            App.click(report, "ivRight");
+            assertTrue(App.idleUntil(() -> "发送失败,请重试".equals(ShadowToast.getTextOfLatestToast())));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            assertFalse(report.isFinishing());
+        }
+        for (Class<?> cls : new Class<?>[]{ReportDetailActivity3.class, ReportDetailActivity4.class}) {
+            ShadowToast.reset();
+            App.start(new Intent(RuntimeEnvironment.getApplication(), cls));
+            assertTrue(App.idleUntil(() -> "获取报告失败,请重试".equals(ShadowToast.getTextOfLatestToast())));
+        }
+    }
+
     /** Stores a forearm record of the patient on the backend, as a page submits it. */
     private void record(String userid, String time, String left, String right, String remark) throws Exception {
         App.post("http://api.example/api/Assessment/update?access_token=" + token, "id=&type=QBSZCS&userid=" + userid

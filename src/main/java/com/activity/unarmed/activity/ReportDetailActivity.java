@@ -170,7 +170,8 @@ public class ReportDetailActivity extends BaseActivity {
                     }
                     @Override
                     public void onFailed() {
-
+                        dismissLoadingDialog();
+                        tastyToast(mContext, "发送失败,请重试");
                     }
                 });
     }

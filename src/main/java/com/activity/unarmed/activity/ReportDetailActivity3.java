@@ -89,6 +89,7 @@ public class ReportDetailActivity3 extends BaseActivity {
             @Override
             public void onFailed() {
                 L.e("Assessment------->fail");
+                tastyToast(mContext, "获取报告失败,请重试");
             }
         });
 
@@ -156,7 +157,8 @@ public class ReportDetailActivity3 extends BaseActivity {
 
                     @Override
                     public void onFailed() {
-
+                        dismissLoadingDialog();
+                        tastyToast(mContext, "发送失败,请重试");
                     }
                 });
     }

@@ -238,6 +238,7 @@ public class ReportDetailActivity4 extends BaseActivity {
                     @Override
                     public void onFailed() {
                         L.e("dothread2  onFailed=====");
+                        tastyToast(mContext, "获取报告失败,请重试");
                     }
                 });
     }
@@ -307,6 +308,7 @@ public class ReportDetailActivity4 extends BaseActivity {
                     @Override
                     public void onFailed() {
                         dismissLoadingDialog();
+                        tastyToast(mContext, "发送失败,请重试");
                     }
                 });
     }
