@@ -340,6 +340,17 @@ public class AssessmentTest extends ServerTestBase {
         }
     }
 
+    @Test
+    public void aFailedSubmitSaysSoAndKeepsTheAssessment() throws Exception {
+        App.addPatient(token, "P001", "张三", "13900000001", birthday(30), true);
+        AssessmentActivity activity = assess(chosen(patients())).get();
+        reach(activity, "36", "40", "35", "30");
+        server.stop();
+        App.click(activity, "tvRight");
+        assertTrue(App.idleUntil(() -> "提交失败,请重试".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(activity.isFinishing());
+    }
+
     /** Stores a forearm record of the patient on the backend, as a page submits it. */
     private void record(String userid, String time, String left, String right, String remark) throws Exception {
         App.post("http://api.example/api/Assessment/update?access_token=" + token, "id=&type=QBSZCS&userid=" + userid

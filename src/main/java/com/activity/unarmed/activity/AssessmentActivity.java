@@ -343,8 +343,9 @@ public class AssessmentActivity extends BaseActivity implements View.OnClickList
 
                     @Override
                     public void onFailed() {
-                        // Only logs. The loading dialog is already gone and no prompt follows.
+                        // The loading dialog is already gone; the toast asks for another 完成.
                         L.e("failed");
+                        tastyToast(mContext, "提交失败,请重试");
                     }
                 });
     }
