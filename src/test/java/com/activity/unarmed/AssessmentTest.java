@@ -351,6 +351,25 @@ public class AssessmentTest extends ServerTestBase {
         assertFalse(activity.isFinishing());
     }
 
+    @Test
+    public void aReportRowReusedForAnotherCheckShowsOnlyThatChecksTests() throws Exception {
+        String userid = App.addPatient(token, "P001", "张三", "13900000001", birthday(30), true);
+        record(userid, LocalDate.now().minusDays(3) + " 09:00:00", "40", "35", "");
+        App.post("http://api.example/api/Assessment/update?access_token=" + token, "id=&type=WL&userid=" + userid
+                + "&cheicktime=" + URLEncoder.encode(LocalDate.now() + " 10:00:00", "UTF-8") + "&C7T1=30&C7T2=32");
+        String json = App.post("http://api.example/api/Assessment/getListByCheckTime?userid=" + userid + "&begintime=&endtime=", "");
+        android.content.Context context = RuntimeEnvironment.getApplication();
+        com.activity.unarmed.adapter.ReportAdapter adapter = new com.activity.unarmed.adapter.ReportAdapter(context,
+                com.activity.unarmed.utils.JsonUtil.parseDataList(json, com.activity.unarmed.bean.AssessBean.class), R.layout.activity_report_detai_iteml);
+        com.activity.unarmed.base.BaseViewHolder row = adapter.onCreateViewHolder(new android.widget.FrameLayout(context), 0);
+        adapter.onBindViewHolder(row, 1);
+        assertEquals("40/35cm", text(row.itemView, R.id.item_report_qbsz));
+        adapter.onBindViewHolder(row, 0);
+        assertEquals("30/32kg", text(row.itemView, R.id.item_report_wl));
+        assertEquals("", text(row.itemView, R.id.item_report_qbsz));
+        assertEquals("", text(row.itemView, R.id.item_report_qbsz_result));
+    }
+
     /** Stores a forearm record of the patient on the backend, as a page submits it. */
     private void record(String userid, String time, String left, String right, String remark) throws Exception {
         App.post("http://api.example/api/Assessment/update?access_token=" + token, "id=&type=QBSZCS&userid=" + userid

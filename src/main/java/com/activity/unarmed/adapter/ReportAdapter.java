@@ -37,6 +37,16 @@ public class ReportAdapter extends BaseAdapter<AssessBean> {
         List<AssessBean.AssessmentsBean> assessments = split.getAssessments();
         StringBuilder remark = new StringBuilder();
         holder.setText(R.id.item_report_checktime, split.getCheckTime());
+        // A reused row still holds the previous check's tests, so every value and grade is emptied
+        // first and only this check's tests fill theirs below.
+        for (int id : new int[]{R.id.item_report_qbsz, R.id.item_report_qbsz_result, R.id.item_report_dtzyzl,
+                R.id.item_report_dtzyzl_result, R.id.item_report_zqzjs, R.id.item_report_zqzjs_result,
+                R.id.item_report_10s, R.id.item_report_10s_result, R.id.item_report_30s, R.id.item_report_30s_result,
+                R.id.item_report_xbszl, R.id.item_report_xbszl_result, R.id.item_report_wl, R.id.item_report_wl_result,
+                R.id.data_30ssbqqsy, R.id.assess_30ssbqqsy, R.id.data_zyqssy, R.id.assess_zyqssy, R.id.data_zbsy,
+                R.id.assess_zbsy, R.id.data_dtzl, R.id.assess_dtzl, R.id.data_qsxzsy, R.id.assess_qsxzsy}) {
+            holder.setText(id, "");
+        }
 
         for (AssessBean.AssessmentsBean assessment : assessments) {
 
