@@ -53,11 +53,16 @@ public class ReportDetailActivity4 extends BaseActivity {
         s_email = new StringBuilder("[");
         List dataList = new ArrayList(submitDates);
         String subDate = null;
+        // The set is sorted, so the first entry has the earliest day and the last the latest.
+        String beginDate = null;
         for (int i = 0; i < dataList.size(); i++) {
             String data = (String) dataList.get(i);
             String[] split = data.split("=");
             s_email.append("{\"patientId\":\"" + split[1]+ "\",\"checkTime\":\"" + split[0] + "\"}");
             subDate = split[0].split(" ")[0];
+            if (beginDate == null) {
+                beginDate = subDate;
+            }
             s.append(split[1]);
             if (i != dataList.size() - 1) {
                 s.append("\",\"");
@@ -67,13 +72,13 @@ public class ReportDetailActivity4 extends BaseActivity {
         s.append("\"]");
         s_email.append("]");
         if (!StringUtil.isEmpty(subDate) && !StringUtil.isEmpty(s.toString())) {
-            dothread2(s.toString(), subDate);
+            dothread2(s.toString(), beginDate, subDate);
         }
     }
 
-    private void dothread2(String ids, String subDate) {
+    private void dothread2(String ids, String beginDate, String subDate) {
         OKHttpRequest.postWithNoKey(mContext,
-                "http://api.example/api/Assessment/getMultiListByCheckTime?begintime=" + subDate
+                "http://api.example/api/Assessment/getMultiListByCheckTime?begintime=" + beginDate
                         + "&endtime=" + subDate
                         + "&access_token=" + cache.getAccess_token(), "", ids,
                 new RequestResultListener() {
