@@ -376,6 +376,68 @@ public class AssessmentTest extends ServerTestBase {
         assertEquals("张三", assess(again).get().getList().get(0).getRealName());
     }
 
+    @Test
+    public void aReportThatCannotBeLoadedOrMailedSaysSo() throws Exception {
+        String userid = App.addPatient(token, "P001", "张三", "13900000001", birthday(30), true);
+        String time = LocalDate.now() + " 10:00:00";
+        record(userid, time, "40", "35", "");
+        MyApplication.getInstance().addSubmitDates(time + "=" + userid);
+        String json = App.post("http://api.example/api/Assessment/getListByCheckTime?userid=" + userid + "&begintime=&endtime=", "");
+        Intent one = new Intent(RuntimeEnvironment.getApplication(), ReportDetailActivity.class).putExtra("USERID", userid)
+                .putExtra("AssessBean", com.activity.unarmed.utils.JsonUtil.parseDataList(json, com.activity.unarmed.bean.AssessBean.class).get(0));
+        List<Activity> reports = new ArrayList<>();
+        for (Intent intent : new Intent[]{one, new Intent(RuntimeEnvironment.getApplication(), ReportDetailActivity3.class),
+                new Intent(RuntimeEnvironment.getApplication(), ReportDetailActivity4.class)}) {
+            reports.add(App.start(intent));
+        }
+        rows(reports.get(1), R.id.recycleview_report, 1);
+        rows(reports.get(2), R.id.recycleview_report, 1);
+
+        server.stop();
+        for (Activity report : reports) {
+            ShadowToast.reset();
+            App.click(report, "ivRight");
+            assertTrue(App.idleUntil(() -> "发送失败,请重试".equals(ShadowToast.getTextOfLatestToast())));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            assertFalse(report.isFinishing());
+        }
+        for (Class<?> cls : new Class<?>[]{ReportDetailActivity3.class, ReportDetailActivity4.class}) {
+            ShadowToast.reset();
+            App.start(new Intent(RuntimeEnvironment.getApplication(), cls));
+            assertTrue(App.idleUntil(() -> "获取报告失败,请重试".equals(ShadowToast.getTextOfLatestToast())));
+        }
+    }
+
+    @Test
+    public void aFailedSubmitSaysSoAndKeepsTheAssessment() throws Exception {
+        App.addPatient(token, "P001", "张三", "13900000001", birthday(30), true);
+        AssessmentActivity activity = assess(chosen(patients())).get();
+        reach(activity, "36", "40", "35", "30");
+        server.stop();
+        App.click(activity, "tvRight");
+        assertTrue(App.idleUntil(() -> "提交失败,请重试".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void aReportRowReusedForAnotherCheckShowsOnlyThatChecksTests() throws Exception {
+        String userid = App.addPatient(token, "P001", "张三", "13900000001", birthday(30), true);
+        record(userid, LocalDate.now().minusDays(3) + " 09:00:00", "40", "35", "");
+        App.post("http://api.example/api/Assessment/update?access_token=" + token, "id=&type=WL&userid=" + userid
+                + "&cheicktime=" + URLEncoder.encode(LocalDate.now() + " 10:00:00", "UTF-8") + "&C7T1=30&C7T2=32");
+        String json = App.post("http://api.example/api/Assessment/getListByCheckTime?userid=" + userid + "&begintime=&endtime=", "");
+        android.content.Context context = RuntimeEnvironment.getApplication();
+        com.activity.unarmed.adapter.ReportAdapter adapter = new com.activity.unarmed.adapter.ReportAdapter(context,
+                com.activity.unarmed.utils.JsonUtil.parseDataList(json, com.activity.unarmed.bean.AssessBean.class), R.layout.activity_report_detai_iteml);
+        com.activity.unarmed.base.BaseViewHolder row = adapter.onCreateViewHolder(new android.widget.FrameLayout(context), 0);
+        adapter.onBindViewHolder(row, 1);
+        assertEquals("40/35cm", text(row.itemView, R.id.item_report_qbsz));
+        adapter.onBindViewHolder(row, 0);
+        assertEquals("30/32kg", text(row.itemView, R.id.item_report_wl));
+        assertEquals("", text(row.itemView, R.id.item_report_qbsz));
+        assertEquals("", text(row.itemView, R.id.item_report_qbsz_result));
+    }
+
     /** Stores a forearm record of the patient on the backend, as a page submits it. */
     private void record(String userid, String time, String left, String right, String remark) throws Exception {
         App.post("http://api.example/api/Assessment/update?access_token=" + token, "id=&type=QBSZCS&userid=" + userid
