@@ -1,12 +1,14 @@
 package com.activity.unarmed;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.Spinner;
@@ -26,9 +28,13 @@ import com.activity.unarmed.activity.fragment.ContentFragment3;
 import com.activity.unarmed.activity.fragment.ContentFragment4;
 import com.activity.unarmed.activity.fragment.ContentFragment6;
 import com.activity.unarmed.activity.fragment.ContentFragment7;
+import com.activity.unarmed.adapter.ReportAdapter;
 import com.activity.unarmed.application.MyApplication;
+import com.activity.unarmed.base.BaseViewHolder;
+import com.activity.unarmed.bean.AssessBean;
 import com.activity.unarmed.model.PatientBean;
 import com.activity.unarmed.utils.GsonUtil;
+import com.activity.unarmed.utils.JsonUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -384,7 +390,7 @@ public class AssessmentTest extends ServerTestBase {
         MyApplication.getInstance().addSubmitDates(time + "=" + userid);
         String json = App.post("http://api.example/api/Assessment/getListByCheckTime?userid=" + userid + "&begintime=&endtime=", "");
         Intent one = new Intent(RuntimeEnvironment.getApplication(), ReportDetailActivity.class).putExtra("USERID", userid)
-                .putExtra("AssessBean", com.activity.unarmed.utils.JsonUtil.parseDataList(json, com.activity.unarmed.bean.AssessBean.class).get(0));
+                .putExtra("AssessBean", JsonUtil.parseDataList(json, AssessBean.class).get(0));
         List<Activity> reports = new ArrayList<>();
         for (Intent intent : new Intent[]{one, new Intent(RuntimeEnvironment.getApplication(), ReportDetailActivity3.class),
                 new Intent(RuntimeEnvironment.getApplication(), ReportDetailActivity4.class)}) {
@@ -426,10 +432,10 @@ public class AssessmentTest extends ServerTestBase {
         App.post("http://api.example/api/Assessment/update?access_token=" + token, "id=&type=WL&userid=" + userid
                 + "&cheicktime=" + URLEncoder.encode(LocalDate.now() + " 10:00:00", "UTF-8") + "&C7T1=30&C7T2=32");
         String json = App.post("http://api.example/api/Assessment/getListByCheckTime?userid=" + userid + "&begintime=&endtime=", "");
-        android.content.Context context = RuntimeEnvironment.getApplication();
-        com.activity.unarmed.adapter.ReportAdapter adapter = new com.activity.unarmed.adapter.ReportAdapter(context,
-                com.activity.unarmed.utils.JsonUtil.parseDataList(json, com.activity.unarmed.bean.AssessBean.class), R.layout.activity_report_detai_iteml);
-        com.activity.unarmed.base.BaseViewHolder row = adapter.onCreateViewHolder(new android.widget.FrameLayout(context), 0);
+        Context context = RuntimeEnvironment.getApplication();
+        ReportAdapter adapter = new ReportAdapter(context,
+                JsonUtil.parseDataList(json, AssessBean.class), R.layout.activity_report_detai_iteml);
+        BaseViewHolder row = adapter.onCreateViewHolder(new FrameLayout(context), 0);
         adapter.onBindViewHolder(row, 1);
         assertEquals("40/35cm", text(row.itemView, R.id.item_report_qbsz));
         adapter.onBindViewHolder(row, 0);
