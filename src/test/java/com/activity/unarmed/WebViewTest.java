@@ -34,6 +34,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.LocalDate;
+
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -152,7 +154,12 @@ public class WebViewTest {
     }
 
     @Test
-    public void datepickerAnswersWithTheChosenDate() throws Exception {
+    public void datepickerOpensOnTheValueOrTodayAndAnswersWithTheChosenDate() throws Exception {
+        call(web, "biz.util.datepicker", "{\"format\":\"yyyy-MM-dd\",\"value\":\"\"}");
+        DatePicker today = first(ShadowDialog.getLatestDialog().getWindow().getDecorView(), DatePicker.class);
+        assertEquals(LocalDate.now().getYear(), today.getYear());
+        assertEquals(LocalDate.now().getDayOfMonth(), today.getDayOfMonth());
+
         String datepicker = call(web, "biz.util.datepicker", "{\"format\":\"yyyy-MM-dd\",\"value\":\"2024-05-17\"}");
         Dialog picker = ShadowDialog.getLatestDialog();
         DatePicker date = first(picker.getWindow().getDecorView(), DatePicker.class);

@@ -349,6 +349,7 @@ public class NewWebViewActivity extends BaseActivity implements View.OnClickList
                     date = dateFormatGMT.parse(resultBean.getValue());
                 } catch (ParseException e) {
                     e.printStackTrace();
+                    date = new Date();
                 }
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTime(date);
@@ -373,6 +374,7 @@ public class NewWebViewActivity extends BaseActivity implements View.OnClickList
                     date = dateFormatGMT.parse(resultBean.getValue());
                 } catch (ParseException e) {
                     e.printStackTrace();
+                    date = new Date();
                 }
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTime(date);
@@ -396,6 +398,7 @@ public class NewWebViewActivity extends BaseActivity implements View.OnClickList
                     date = dateFormatGMT.parse(resultBean.getValue());
                 } catch (ParseException e) {
                     e.printStackTrace();
+                    date = new Date();
                 }
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTime(date);
