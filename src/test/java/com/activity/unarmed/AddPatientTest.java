@@ -6,15 +6,20 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.activity.unarmed.activity.AddPatientActivity;
+import com.activity.unarmed.activity.HomeActivity;
+import com.activity.unarmed.utils.BaseUtil;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class AddPatientTest extends ServerTestBase {
 
@@ -45,5 +50,30 @@ public class AddPatientTest extends ServerTestBase {
         assertFalse(App.find(add, "addpatient_next2_x").isSelected());
         App.click(add, "addpatient_next2_x");
         assertTrue(shown(add, "addpatient_xx2"));
+    }
+
+    @Test
+    public void savingSendsTodayAsTreatTimeAndTheMaritalStatus() throws Exception {
+        Activity add = App.start(new Intent(RuntimeEnvironment.getApplication(), AddPatientActivity.class));
+        App.type(add, "addpatient_xx1_id", "P003");
+        App.click(add, "addpatient_next1");
+        assertTrue(App.idleUntil(() -> shown(add, "addpatient_xx2")));
+        App.type(add, "addpatient_xx2_phone", "13900000003");
+        assertTrue(App.idleUntil(() -> App.find(add, "addpatient_next2_x").isSelected()));
+        App.type(add, "addpatient_xx3_name", "王五");
+        App.type(add, "addpatient_xx5_birthday", "1970-01-02");
+        App.click(add, "addpatient_xx4_nan");
+        App.click(add, "addpatient_xx8_yihun");
+        for (int step = 2; step < 13; step++) {
+            App.click(add, "addpatient_next2_x");
+        }
+        App.click(add, "addpatient_next1");
+        assertTrue(App.idleUntil(() -> shadowOf(add).peekNextStartedActivity() != null));
+        assertEquals(HomeActivity.class.getName(), shadowOf(add).getNextStartedActivity().getComponent().getClassName());
+
+        JSONObject sent = new JSONObject(ShadowLog.getLogsForTag("123").get(0).msg);
+        assertEquals("1970-01-02", sent.getString("birthday"));
+        assertTrue(sent.getString("treattime").startsWith(BaseUtil.getCurrentTimeyymmdd()));
+        assertTrue(sent.getBoolean("marriage"));
     }
 }

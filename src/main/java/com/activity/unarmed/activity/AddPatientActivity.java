@@ -339,7 +339,8 @@ public class AddPatientActivity extends BaseActivity implements View.OnClickList
 		patientinfo.setBirthday(addpatient_xx5_birthday.getText().toString().trim());
 		patientinfo.setIdcard(addpatient_xx6_sfz.getText().toString().trim());
 		patientinfo.setProfession(addpatient_xx7_zhiye.getText().toString().trim());
-		patientinfo.setTreattime(addpatient_xx5_birthday.getText().toString().trim());
+		patientinfo.setTreattime(BaseUtil.getCurrentTime());
+		patientinfo.setMarriage(addpatient_xx8_yihun.isSelected());
 		patientinfo.setBearing(addpatient_xx9_yiyu.isSelected());
 		patientinfo.setAddress(addpatient_xx10_dizhi.getText().toString().trim());
 		patientinfo.setHeight(shengao);

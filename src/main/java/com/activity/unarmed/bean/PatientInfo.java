@@ -13,6 +13,7 @@ public class PatientInfo {
     private String idcard;
     private String profession;
     private String treattime;
+    private boolean marriage;
     private boolean bearing;
     private String address;
     private String height;
@@ -52,6 +53,10 @@ public class PatientInfo {
 
     public void setTreattime(String treattime) {
         this.treattime = treattime;
+    }
+
+    public void setMarriage(boolean marriage) {
+        this.marriage = marriage;
     }
 
     public void setBearing(boolean bearing) {
