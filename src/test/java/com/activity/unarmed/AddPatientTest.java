@@ -53,6 +53,20 @@ public class AddPatientTest extends ServerTestBase {
     }
 
     @Test
+    public void aFailedIdCheckKeepsTheIdStepAndCanBeTriedAgain() throws Exception {
+        Activity add = App.start(new Intent(RuntimeEnvironment.getApplication(), AddPatientActivity.class));
+        App.type(add, "addpatient_xx1_id", "P002");
+        server.stop();
+        App.click(add, "addpatient_next1");
+        assertTrue(App.idleUntil(() -> "ID校验失败,请重试".equals(ShadowToast.getTextOfLatestToast())));
+
+        server = App.server();
+        App.click(add, "addpatient_next1");
+        assertTrue(App.idleUntil(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(shown(add, "addpatient_xx1"));
+    }
+
+    @Test
     public void savingSendsTodayAsTreatTimeAndTheMaritalStatus() throws Exception {
         Activity add = App.start(new Intent(RuntimeEnvironment.getApplication(), AddPatientActivity.class));
         App.type(add, "addpatient_xx1_id", "P003");

@@ -446,12 +446,17 @@ public class AddPatientActivity extends BaseActivity implements View.OnClickList
 								Toast.makeText(mContext, "ID已存在", 0).show();
 								step--;
 							}
+						} else {
+							Toast.makeText(mContext, JsonUtil.ShowMessage(result), 0).show();
+							step--;
 						}
 					}
 
 					@Override
 					public void onFailed() {
 						L.e("Assessment------->fail");
+						Toast.makeText(mContext, "ID校验失败,请重试", 0).show();
+						step--;
 					}
 				});
 	}
