@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.view.KeyEvent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -141,6 +142,31 @@ public class WebViewTest {
         call(help, "biz.navigation.close", "{}");
         assertTrue(help.isFinishing());
         assertEquals("read", answer(web, openLink));
+    }
+
+    @Test
+    public void backAnswersTheOpenerOnceAndOnlyWhenThePageCloses() throws Exception {
+        String openLink = call(web, "biz.util.openLink", "{\"title\":\"帮助\",\"url\":\"http://h5.example:8006/h5/help\"}");
+        Activity help = App.next(web);
+        call(help, "biz.navigation.setReturnValue", "{\"text\":\"read\"}");
+        BridgeWebView opener = web.findViewById(R.id.webView), page = help.findViewById(R.id.webView);
+        String before = shadowOf(opener).getLastEvaluatedJavascript();
+        shadowOf(page).setCanGoBack(true);
+        back(help);
+        assertFalse(help.isFinishing());
+        assertEquals(before, shadowOf(opener).getLastEvaluatedJavascript());
+
+        shadowOf(page).setCanGoBack(false);
+        back(help);
+        assertTrue(help.isFinishing());
+        assertEquals("read", answer(web, openLink));
+        back(web);
+        assertEquals("read", answer(web, openLink));
+    }
+
+    private static void back(Activity activity) {
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        shadowOf(getMainLooper()).idle();
     }
 
     @Test

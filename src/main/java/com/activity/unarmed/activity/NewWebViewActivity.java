@@ -298,6 +298,7 @@ public class NewWebViewActivity extends BaseActivity implements View.OnClickList
             public void handler(String data, CallBackFunction function) {
                 if (MyApplication.app_funcation != null) {
                     MyApplication.app_funcation.onCallBack(returnValue);
+                    MyApplication.app_funcation = null;
                 }
                 finish();
             }
@@ -629,10 +630,11 @@ public class NewWebViewActivity extends BaseActivity implements View.OnClickList
             if (webView.canGoBack()) {
                 webView.goBack();
             } else {
+                if (MyApplication.app_funcation != null) {
+                    MyApplication.app_funcation.onCallBack(returnValue);
+                    MyApplication.app_funcation = null;
+                }
                 finish();
-            }
-            if (MyApplication.app_funcation != null) {
-                MyApplication.app_funcation.onCallBack(returnValue);
             }
             return true;
         }
@@ -672,6 +674,7 @@ public class NewWebViewActivity extends BaseActivity implements View.OnClickList
                 } else {
                     if (MyApplication.app_funcation != null) {
                         MyApplication.app_funcation.onCallBack(returnValue);
+                        MyApplication.app_funcation = null;
                     }
                     finish();
                 }
