@@ -170,6 +170,17 @@ public class WebViewTest {
     }
 
     @Test
+    public void aSecondPreloaderIsRefusedAndHideClosesTheFirst() throws Exception {
+        call(web, "device.notification.showPreloader", "{\"text\":\"加载中\",\"showIcon\":true}");
+        String again = call(web, "device.notification.showPreloader", "{\"text\":\"加载中\",\"showIcon\":true}");
+        assertEquals("loadingDialog正在显示，请不要重复操作", answer(web, again));
+        call(web, "device.notification.hidePreloader", "{}");
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog.isShowing());
+        }
+    }
+
+    @Test
     public void previewImageShowsThePictureAtTheIndex() throws Exception {
         call(web, "biz.util.previewImage", "{\"urls\":[\"http://h5.example:8006/a.png\",\"http://h5.example:8006/b.png\"],\"index\":\"1\"}");
         Activity zoom = App.next(web);

@@ -214,7 +214,9 @@ public class NewWebViewActivity extends BaseActivity implements View.OnClickList
             @Override
             public void handler(String data, CallBackFunction function) {
                 final TongYongWebBean resultBean = GsonUtil.getObject(data, TongYongWebBean.class);
-                loadingDialog = new LoadingDialog(mContext, resultBean.getText(), resultBean.isShowIcon());
+                if (null == loadingDialog || !loadingDialog.isShowing()) {
+                    loadingDialog = new LoadingDialog(mContext, resultBean.getText(), resultBean.isShowIcon());
+                }
                 if (!loadingDialog.isShowing()) {
                     loadingDialog.show();
                     function.onCallBack("");
