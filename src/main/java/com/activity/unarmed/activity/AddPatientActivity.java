@@ -378,12 +378,16 @@ public class AddPatientActivity extends BaseActivity implements View.OnClickList
 							patientid = "";
 							patientid =jsobj.getString("userid");
 							handler.sendEmptyMessage(256);
-						}else if (Integer.parseInt(obj.get("status").toString()) == 101) {
+						} else {
 							handler.sendEmptyMessage(257);
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						handler.sendEmptyMessage(257);
 					}
+				} else {
+					mypdialog.dismiss();
+					handler.sendEmptyMessage(257);
 				}
 			};
 		}.start();
