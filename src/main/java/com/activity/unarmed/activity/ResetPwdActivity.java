@@ -134,7 +134,12 @@ public class ResetPwdActivity extends BaseActivity implements View.OnClickListen
         } else if (!TextUtils.isEmpty(pwd_new) && TextUtils.isEmpty(pwd_confirm)) {
             Toast.makeText(mContext, "请确认密码", Toast.LENGTH_SHORT).show();
         } else if (!TextUtils.isEmpty(pwd_new) && !TextUtils.isEmpty(pwd_confirm) && pwd_new.equals(pwd_confirm)) {
-            doThread(userid, old_pwd, pwd_confirm);
+            if (TextUtils.isEmpty(userid)) {
+                Toast.makeText(mContext, "获取用户信息失败,请重试", Toast.LENGTH_SHORT).show();
+                doGet();
+            } else {
+                doThread(userid, old_pwd, pwd_confirm);
+            }
         } else {
             Toast.makeText(mContext, "两次密码输入不一致", Toast.LENGTH_SHORT).show();
         }
