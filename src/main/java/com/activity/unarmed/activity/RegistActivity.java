@@ -51,6 +51,12 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
 
     }
 
+    @Override
+    protected void onDestroy() {
+        time.cancel();
+        super.onDestroy();
+    }
+
     private void initView() {
         initTopBar("注册" ,null, true, false);
 
