@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.view.KeyEvent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,6 +34,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.LocalDate;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -142,6 +145,42 @@ public class WebViewTest {
     }
 
     @Test
+    public void backAnswersTheOpenerOnceAndOnlyWhenThePageCloses() throws Exception {
+        String openLink = call(web, "biz.util.openLink", "{\"title\":\"帮助\",\"url\":\"http://h5.example:8006/h5/help\"}");
+        Activity help = App.next(web);
+        call(help, "biz.navigation.setReturnValue", "{\"text\":\"read\"}");
+        BridgeWebView opener = web.findViewById(R.id.webView), page = help.findViewById(R.id.webView);
+        String before = shadowOf(opener).getLastEvaluatedJavascript();
+        shadowOf(page).setCanGoBack(true);
+        back(help);
+        assertFalse(help.isFinishing());
+        assertEquals(before, shadowOf(opener).getLastEvaluatedJavascript());
+
+        shadowOf(page).setCanGoBack(false);
+        back(help);
+        assertTrue(help.isFinishing());
+        assertEquals("read", answer(web, openLink));
+        back(web);
+        assertEquals("read", answer(web, openLink));
+    }
+
+    private static void back(Activity activity) {
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        shadowOf(getMainLooper()).idle();
+    }
+
+    @Test
+    public void aSecondPreloaderIsRefusedAndHideClosesTheFirst() throws Exception {
+        call(web, "device.notification.showPreloader", "{\"text\":\"加载中\",\"showIcon\":true}");
+        String again = call(web, "device.notification.showPreloader", "{\"text\":\"加载中\",\"showIcon\":true}");
+        assertEquals("loadingDialog正在显示，请不要重复操作", answer(web, again));
+        call(web, "device.notification.hidePreloader", "{}");
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog.isShowing());
+        }
+    }
+
+    @Test
     public void previewImageShowsThePictureAtTheIndex() throws Exception {
         call(web, "biz.util.previewImage", "{\"urls\":[\"http://h5.example:8006/a.png\",\"http://h5.example:8006/b.png\"],\"index\":\"1\"}");
         Activity zoom = App.next(web);
@@ -152,7 +191,12 @@ public class WebViewTest {
     }
 
     @Test
-    public void datepickerAnswersWithTheChosenDate() throws Exception {
+    public void datepickerOpensOnTheValueOrTodayAndAnswersWithTheChosenDate() throws Exception {
+        call(web, "biz.util.datepicker", "{\"format\":\"yyyy-MM-dd\",\"value\":\"\"}");
+        DatePicker today = first(ShadowDialog.getLatestDialog().getWindow().getDecorView(), DatePicker.class);
+        assertEquals(LocalDate.now().getYear(), today.getYear());
+        assertEquals(LocalDate.now().getDayOfMonth(), today.getDayOfMonth());
+
         String datepicker = call(web, "biz.util.datepicker", "{\"format\":\"yyyy-MM-dd\",\"value\":\"2024-05-17\"}");
         Dialog picker = ShadowDialog.getLatestDialog();
         DatePicker date = first(picker.getWindow().getDecorView(), DatePicker.class);

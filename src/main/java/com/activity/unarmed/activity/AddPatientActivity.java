@@ -339,7 +339,8 @@ public class AddPatientActivity extends BaseActivity implements View.OnClickList
 		patientinfo.setBirthday(addpatient_xx5_birthday.getText().toString().trim());
 		patientinfo.setIdcard(addpatient_xx6_sfz.getText().toString().trim());
 		patientinfo.setProfession(addpatient_xx7_zhiye.getText().toString().trim());
-		patientinfo.setTreattime(addpatient_xx5_birthday.getText().toString().trim());
+		patientinfo.setTreattime(BaseUtil.getCurrentTime());
+		patientinfo.setMarriage(addpatient_xx8_yihun.isSelected());
 		patientinfo.setBearing(addpatient_xx9_yiyu.isSelected());
 		patientinfo.setAddress(addpatient_xx10_dizhi.getText().toString().trim());
 		patientinfo.setHeight(shengao);
@@ -377,12 +378,16 @@ public class AddPatientActivity extends BaseActivity implements View.OnClickList
 							patientid = "";
 							patientid =jsobj.getString("userid");
 							handler.sendEmptyMessage(256);
-						}else if (Integer.parseInt(obj.get("status").toString()) == 101) {
+						} else {
 							handler.sendEmptyMessage(257);
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						handler.sendEmptyMessage(257);
 					}
+				} else {
+					mypdialog.dismiss();
+					handler.sendEmptyMessage(257);
 				}
 			};
 		}.start();
@@ -445,12 +450,17 @@ public class AddPatientActivity extends BaseActivity implements View.OnClickList
 								Toast.makeText(mContext, "ID已存在", 0).show();
 								step--;
 							}
+						} else {
+							Toast.makeText(mContext, JsonUtil.ShowMessage(result), 0).show();
+							step--;
 						}
 					}
 
 					@Override
 					public void onFailed() {
 						L.e("Assessment------->fail");
+						Toast.makeText(mContext, "ID校验失败,请重试", 0).show();
+						step--;
 					}
 				});
 	}

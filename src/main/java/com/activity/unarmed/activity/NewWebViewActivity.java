@@ -214,7 +214,9 @@ public class NewWebViewActivity extends BaseActivity implements View.OnClickList
             @Override
             public void handler(String data, CallBackFunction function) {
                 final TongYongWebBean resultBean = GsonUtil.getObject(data, TongYongWebBean.class);
-                loadingDialog = new LoadingDialog(mContext, resultBean.getText(), resultBean.isShowIcon());
+                if (null == loadingDialog || !loadingDialog.isShowing()) {
+                    loadingDialog = new LoadingDialog(mContext, resultBean.getText(), resultBean.isShowIcon());
+                }
                 if (!loadingDialog.isShowing()) {
                     loadingDialog.show();
                     function.onCallBack("");
@@ -298,6 +300,7 @@ public class NewWebViewActivity extends BaseActivity implements View.OnClickList
             public void handler(String data, CallBackFunction function) {
                 if (MyApplication.app_funcation != null) {
                     MyApplication.app_funcation.onCallBack(returnValue);
+                    MyApplication.app_funcation = null;
                 }
                 finish();
             }
@@ -349,6 +352,7 @@ public class NewWebViewActivity extends BaseActivity implements View.OnClickList
                     date = dateFormatGMT.parse(resultBean.getValue());
                 } catch (ParseException e) {
                     e.printStackTrace();
+                    date = new Date();
                 }
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTime(date);
@@ -373,6 +377,7 @@ public class NewWebViewActivity extends BaseActivity implements View.OnClickList
                     date = dateFormatGMT.parse(resultBean.getValue());
                 } catch (ParseException e) {
                     e.printStackTrace();
+                    date = new Date();
                 }
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTime(date);
@@ -396,6 +401,7 @@ public class NewWebViewActivity extends BaseActivity implements View.OnClickList
                     date = dateFormatGMT.parse(resultBean.getValue());
                 } catch (ParseException e) {
                     e.printStackTrace();
+                    date = new Date();
                 }
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTime(date);
@@ -626,10 +632,11 @@ public class NewWebViewActivity extends BaseActivity implements View.OnClickList
             if (webView.canGoBack()) {
                 webView.goBack();
             } else {
+                if (MyApplication.app_funcation != null) {
+                    MyApplication.app_funcation.onCallBack(returnValue);
+                    MyApplication.app_funcation = null;
+                }
                 finish();
-            }
-            if (MyApplication.app_funcation != null) {
-                MyApplication.app_funcation.onCallBack(returnValue);
             }
             return true;
         }
@@ -669,6 +676,7 @@ public class NewWebViewActivity extends BaseActivity implements View.OnClickList
                 } else {
                     if (MyApplication.app_funcation != null) {
                         MyApplication.app_funcation.onCallBack(returnValue);
+                        MyApplication.app_funcation = null;
                     }
                     finish();
                 }
