@@ -273,13 +273,20 @@ public class AssessmentTest extends ServerTestBase {
     }
 
     @Test
-    public void aFailedPageSubmitIsToldAndNotResent() throws Exception {
+    public void aFailedSubmitOfAPageOrOfTheAssessmentIsToldAndNotResent() throws Exception {
         App.addPatient(token, "P001", "张三", "13900000001", birthday(30), true);
         AssessmentActivity activity = assess(chosen(patients())).get();
         reach(activity, "36", "40", "35", "30");
         server.stop();
-        ((ViewPager) activity.findViewById(R.id.assessment_viewpager)).setCurrentItem(1);
+        ViewPager pager = activity.findViewById(R.id.assessment_viewpager);
+        pager.setCurrentItem(1);
         assertTrue(App.idleUntil(() -> "提交失败,请重试".equals(ShadowToast.getTextOfLatestToast())));
+
+        ShadowToast.reset();
+        pager.setCurrentItem(0);
+        App.click(activity, "tvRight");
+        assertTrue(App.idleUntil(() -> "提交失败,请重试".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(activity.isFinishing());
     }
 
     /** As a pager does with a page beyond its limit: the view goes and comes back, the page stays. */
@@ -412,17 +419,6 @@ public class AssessmentTest extends ServerTestBase {
             App.start(new Intent(RuntimeEnvironment.getApplication(), cls));
             assertTrue(App.idleUntil(() -> "获取报告失败,请重试".equals(ShadowToast.getTextOfLatestToast())));
         }
-    }
-
-    @Test
-    public void aFailedSubmitSaysSoAndKeepsTheAssessment() throws Exception {
-        App.addPatient(token, "P001", "张三", "13900000001", birthday(30), true);
-        AssessmentActivity activity = assess(chosen(patients())).get();
-        reach(activity, "36", "40", "35", "30");
-        server.stop();
-        App.click(activity, "tvRight");
-        assertTrue(App.idleUntil(() -> "提交失败,请重试".equals(ShadowToast.getTextOfLatestToast())));
-        assertFalse(activity.isFinishing());
     }
 
     @Test
