@@ -314,33 +314,33 @@ public class ContentFragment extends BaseFragment implements View.OnClickListene
      * 15. If both are empty the best is cleared. The label equal to the left-arm text sets
      * best_1; any other label sets best_2.
      */
-    private void updateBest(TextView tv, String content, String first, String second) {
+    private void updateBest(TextView tv, String arm, String first, String second) {
         if (!StringUtil.isEmpty(first) && StringUtil.isEmpty(second)) {
-            tv.setText(content + first);
-            if ("左臂".equals(content)) {
+            tv.setText(arm + first);
+            if ("左臂".equals(arm)) {
                 best_1 = first.trim();
             } else {
                 best_2 = first.trim();
             }
         } else if (StringUtil.isEmpty(first) && !StringUtil.isEmpty(second)) {
-            tv.setText(content + second);
-            if ("左臂".equals(content)) {
+            tv.setText(arm + second);
+            if ("左臂".equals(arm)) {
                 best_1 = second.trim();
             } else {
                 best_2 = second.trim();
             }
         } else if (!StringUtil.isEmpty(first) && !StringUtil.isEmpty(second)) {
-            int left_first_int = Integer.parseInt(first.trim());
-            int left_second_int = Integer.parseInt(second.trim());
-            tv.setText(content + Math.max(left_first_int, left_second_int));
-            if ("左臂".equals(content)) {
-                best_1 = "" + Math.max(left_first_int, left_second_int);
+            int one = Integer.parseInt(first.trim());
+            int two = Integer.parseInt(second.trim());
+            tv.setText(arm + Math.max(one, two));
+            if ("左臂".equals(arm)) {
+                best_1 = "" + Math.max(one, two);
             } else {
-                best_2 = "" + Math.max(left_first_int, left_second_int);
+                best_2 = "" + Math.max(one, two);
             }
         } else {
             tv.setText("");
-            if ("左臂".equals(content)) {
+            if ("左臂".equals(arm)) {
                 best_1 = "";
             } else {
                 best_2 = "";
@@ -352,10 +352,10 @@ public class ContentFragment extends BaseFragment implements View.OnClickListene
     }
 
     // Rates a best value against age- and gender-specific ranges
-    private String updateResult(String content) {
+    private String updateResult(String best) {
         // The integer is compared with decimal bounds, and both bounds are strict. For 20–40 with
         // isGender true, 37 rates lowest, 38 to 47 rate middle and 48 rates top.
-        int point = Integer.parseInt(content);
+        int point = Integer.parseInt(best);
 
         if (patientAge >= 20 && patientAge <= 40 && isGender) {
             if (point < 37.6) {

@@ -287,35 +287,35 @@ public class ContentFragment11 extends BaseFragment implements View.OnClickListe
      * The arm label picks the target: "左臂" writes best_1, anything else writes best_2. With no
      * reading, the best is cleared.
      */
-    private void updateBest(TextView view, String leftArm, String left_first, String left_second) {
+    private void updateBest(TextView view, String arm, String first, String second) {
         // With only one reading entered, that reading, trimmed, is the best.
-        if (!StringUtil.isEmpty(left_first) && StringUtil.isEmpty(left_second)) {
+        if (!StringUtil.isEmpty(first) && StringUtil.isEmpty(second)) {
 
-            view.setText(leftArm + left_first);
-            if ("左臂".equals(leftArm)) {
-                best_1 = left_first.trim();
+            view.setText(arm + first);
+            if ("左臂".equals(arm)) {
+                best_1 = first.trim();
             } else {
-                best_2 = left_first.trim();
+                best_2 = first.trim();
             }
-        } else if (StringUtil.isEmpty(left_first) && !StringUtil.isEmpty(left_second)) {
-            view.setText(leftArm + left_second);
-            if ("左臂".equals(leftArm)) {
-                best_1 = left_second.trim();
+        } else if (StringUtil.isEmpty(first) && !StringUtil.isEmpty(second)) {
+            view.setText(arm + second);
+            if ("左臂".equals(arm)) {
+                best_1 = second.trim();
             } else {
-                best_2 = left_second.trim();
+                best_2 = second.trim();
             }
-        } else if (!StringUtil.isEmpty(left_first) && !StringUtil.isEmpty(left_second)) {
-            int a = Integer.parseInt(left_first.trim());
-            int b = Integer.parseInt(left_second.trim());
-            view.setText(leftArm + Math.max(a, b));
-            if ("左臂".equals(leftArm)) {
+        } else if (!StringUtil.isEmpty(first) && !StringUtil.isEmpty(second)) {
+            int a = Integer.parseInt(first.trim());
+            int b = Integer.parseInt(second.trim());
+            view.setText(arm + Math.max(a, b));
+            if ("左臂".equals(arm)) {
                 best_1 = Math.max(a, b) + "";
             } else {
                 best_2 = Math.max(a, b) + "";
             }
         } else {
             view.setText("");
-            if ("左臂".equals(leftArm)) {
+            if ("左臂".equals(arm)) {
                 best_1 = "";
             } else {
                 best_2 = "";

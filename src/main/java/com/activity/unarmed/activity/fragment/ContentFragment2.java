@@ -288,35 +288,35 @@ public class ContentFragment2 extends BaseFragment implements View.OnClickListen
     }
 
     //更新最好成绩
-    private void updateBest(TextView textView, String title, String best_1_First, String best_1Second) {
-        if (!StringUtil.isEmpty(best_1_First) && StringUtil.isEmpty(best_1Second)) {
-            textView.setText(title + best_1_First);
-            if ("左腿".equals(title)) {
-                best_1 = best_1_First.trim();
+    private void updateBest(TextView textView, String leg, String first, String second) {
+        if (!StringUtil.isEmpty(first) && StringUtil.isEmpty(second)) {
+            textView.setText(leg + first);
+            if ("左腿".equals(leg)) {
+                best_1 = first.trim();
             } else {
-                best_2 = best_1_First.trim();
+                best_2 = first.trim();
             }
-        } else if (StringUtil.isEmpty(best_1_First) && !StringUtil.isEmpty(best_1Second)) {
-            textView.setText(title + best_1Second);
-            if ("左腿".equals(title)) {
-                best_1 = best_1Second.trim();
+        } else if (StringUtil.isEmpty(first) && !StringUtil.isEmpty(second)) {
+            textView.setText(leg + second);
+            if ("左腿".equals(leg)) {
+                best_1 = second.trim();
             } else {
-                best_2 = best_1Second.trim();
+                best_2 = second.trim();
             }
-        } else if (!StringUtil.isEmpty(best_1_First) && !StringUtil.isEmpty(best_1Second)) {
+        } else if (!StringUtil.isEmpty(first) && !StringUtil.isEmpty(second)) {
             // Both entries must parse as whole numbers after trimming.
-            int left_first = Integer.parseInt(best_1_First.trim());
-            int left_second = Integer.parseInt(best_1Second.trim());
-            textView.setText(title + Math.max(left_first, left_second));
-            if ("左腿".equals(title)) {
-                best_1 = Math.max(left_first, left_second) + "";
+            int one = Integer.parseInt(first.trim());
+            int two = Integer.parseInt(second.trim());
+            textView.setText(leg + Math.max(one, two));
+            if ("左腿".equals(leg)) {
+                best_1 = Math.max(one, two) + "";
             } else {
-                best_2 = Math.max(left_first, left_second) + "";
+                best_2 = Math.max(one, two) + "";
             }
 
         } else {
             textView.setText("");
-            if ("左腿".equals(title)) {
+            if ("左腿".equals(leg)) {
                 best_1 = "";
             } else {
                 best_2 = "";

@@ -236,20 +236,20 @@ public class ContentFragment4 extends BaseFragment implements View.OnClickListen
     String str_first, str_second;
     String str_best = "";
 
-    private void updateBest(TextView result, String result1, String result2) {
-        if (!StringUtil.isEmpty(result1) && StringUtil.isEmpty(result2)) {
-            result.setText(result1);
-            str_best = result1.trim();
-        } else if (StringUtil.isEmpty(result1) && !StringUtil.isEmpty(result2)) {
-            result.setText(result2);
-            str_best = result2.trim();
-        } else if (!StringUtil.isEmpty(result1) && !StringUtil.isEmpty(result2)) {
-            int a = Integer.parseInt(result1.trim());
-            int b = Integer.parseInt(result2.trim());
-            result.setText(Math.max(a, b) + "");
+    private void updateBest(TextView tv, String first, String second) {
+        if (!StringUtil.isEmpty(first) && StringUtil.isEmpty(second)) {
+            tv.setText(first);
+            str_best = first.trim();
+        } else if (StringUtil.isEmpty(first) && !StringUtil.isEmpty(second)) {
+            tv.setText(second);
+            str_best = second.trim();
+        } else if (!StringUtil.isEmpty(first) && !StringUtil.isEmpty(second)) {
+            int a = Integer.parseInt(first.trim());
+            int b = Integer.parseInt(second.trim());
+            tv.setText(Math.max(a, b) + "");
             str_best = Math.max(a, b) + "";
         } else {
-            result.setText("");
+            tv.setText("");
             str_best = "";
         }
         tvResult4.setText(StringUtil.isEmpty(str_best) ? "" : updateResult());

@@ -286,30 +286,29 @@ public class ContentFragment6 extends BaseFragment implements View.OnClickListen
     String left_first, left_second, right_first, right_second;
 
     /**
-     * Here best_1 and best_2 are the two attempts of one knee. this.best_1 receives the left-knee
-     * best and this.best_2 the right-knee best, chosen by name. When both attempts are empty, the
-     * stored best is cleared.
+     * this.best_1 receives the left-knee best and this.best_2 the right-knee best, chosen by name.
+     * When both attempts are empty, the stored best is cleared.
      */
-    private void updateBest(TextView tv, String name, String best_1, String best_2) {
-        if (!StringUtil.isEmpty(best_1) && StringUtil.isEmpty(best_2)) {
-            tv.setText(name + best_1);
+    private void updateBest(TextView tv, String name, String first, String second) {
+        if (!StringUtil.isEmpty(first) && StringUtil.isEmpty(second)) {
+            tv.setText(name + first);
             if ("左膝".equals(name)) {
-                this.best_1 = best_1.trim();
+                this.best_1 = first.trim();
             } else {
-                this.best_2 = best_1.trim();
+                this.best_2 = first.trim();
             }
-        } else if (StringUtil.isEmpty(best_1) && !StringUtil.isEmpty(best_2)) {
-            tv.setText(name + best_2);
+        } else if (StringUtil.isEmpty(first) && !StringUtil.isEmpty(second)) {
+            tv.setText(name + second);
             if ("左膝".equals(name)) {
-                this.best_1 = best_2.trim();
+                this.best_1 = second.trim();
             } else {
-                this.best_2 = best_2.trim();
+                this.best_2 = second.trim();
             }
-        } else if (!StringUtil.isEmpty(best_1) && !StringUtil.isEmpty(best_2)) {
+        } else if (!StringUtil.isEmpty(first) && !StringUtil.isEmpty(second)) {
             // Both attempts present: for example, "42" and " 55" give 55, shown as the knee name
             // followed by 55.
-            int a = Integer.parseInt(best_1.trim());
-            int b = Integer.parseInt(best_2.trim());
+            int a = Integer.parseInt(first.trim());
+            int b = Integer.parseInt(second.trim());
             tv.setText(name + Math.max(a, b));
             if ("左膝".equals(name)) {
                 this.best_1 = Math.max(a, b) + "";

@@ -253,11 +253,11 @@ public class ContentFragment7 extends BaseFragment implements View.OnClickListen
      * Shows and stores the best of two tries for one hand, or clears it when both are empty. Only a
      * label equal to "左手" writes best_1; any other label writes best_2.
      */
-    private void updateBest(TextView tv,String ss,String first,String second) {
+    private void updateBest(TextView tv,String hand,String first,String second) {
         // With one try filled in, that text is used, trimmed.
         if (!StringUtil.isEmpty(first)&&StringUtil.isEmpty(second)) {
-            tv.setText(ss + first);
-            if ("左手".equals(ss)) {
+            tv.setText(hand + first);
+            if ("左手".equals(hand)) {
                 best_1=first.trim();
             } else {
                 best_2=first.trim();
@@ -265,24 +265,24 @@ public class ContentFragment7 extends BaseFragment implements View.OnClickListen
 
 
         } else if (StringUtil.isEmpty(first)&&!StringUtil.isEmpty(second)) {
-            tv.setText(ss + second);
-            if ("左手".equals(ss)) {
+            tv.setText(hand + second);
+            if ("左手".equals(hand)) {
                 best_1=second.trim();
             } else {
                 best_2=second.trim();
             }
         } else if(!StringUtil.isEmpty(first)&&!StringUtil.isEmpty(second)){
-            int value_1 = Integer.parseInt(first.trim());
-            int value_2 = Integer.parseInt(second.trim());
-            tv.setText(ss + Math.max(value_1,value_2));
-            if ("左手".equals(ss)) {
-                best_1=Math.max(value_1,value_2)+"";
+            int one = Integer.parseInt(first.trim());
+            int two = Integer.parseInt(second.trim());
+            tv.setText(hand + Math.max(one,two));
+            if ("左手".equals(hand)) {
+                best_1=Math.max(one,two)+"";
             } else {
-                best_2=Math.max(value_1,value_2)+"";
+                best_2=Math.max(one,two)+"";
             }
         } else {
             tv.setText("");
-            if ("左手".equals(ss)) {
+            if ("左手".equals(hand)) {
                 best_1="";
             } else {
                 best_2="";

@@ -355,17 +355,17 @@ public class ContentFragment8 extends BaseFragment implements View.OnClickListen
      * set. For example, "12" and "9" show "左腿12" and set best to "12". When both are empty the
      * best is cleared.
      */
-    private void updateBest(TextView tv, String sort, String first, String second) {
+    private void updateBest(TextView tv, String leg, String first, String second) {
         if (!StringUtil.isEmpty(first) && StringUtil.isEmpty(second)) {
-            tv.setText(sort + first);
-            if ("左腿".equals(sort)) {
+            tv.setText(leg + first);
+            if ("左腿".equals(leg)) {
                 best_1 = first.trim();
             } else {
                 best_2 = first.trim();
             }
         } else if (StringUtil.isEmpty(first) && !StringUtil.isEmpty(second)) {
-            tv.setText(sort + second);
-            if ("左腿".equals(sort)) {
+            tv.setText(leg + second);
+            if ("左腿".equals(leg)) {
                 best_1 = second.trim();
             } else {
                 best_2 = second.trim();
@@ -374,15 +374,15 @@ public class ContentFragment8 extends BaseFragment implements View.OnClickListen
             // Both tries must be integer text here; any other text throws NumberFormatException.
             int one = Integer.parseInt(first.trim());
             int two = Integer.parseInt(second.trim());
-            tv.setText(sort + (one >= two ? one : two));
-            if ("左腿".equals(sort)) {
+            tv.setText(leg + (one >= two ? one : two));
+            if ("左腿".equals(leg)) {
                 best_1 = (one >= two ? one : two) + "";
             } else {
                 best_2 = (one >= two ? one : two) + "";
             }
         } else {
             tv.setText("");
-            if ("左腿".equals(sort)) {
+            if ("左腿".equals(leg)) {
                 best_1 = "";
             } else {
                 best_2 = "";

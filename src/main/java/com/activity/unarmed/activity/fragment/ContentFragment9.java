@@ -336,41 +336,41 @@ public class ContentFragment9 extends BaseFragment implements View.OnClickListen
     /**
      * If only one trial is filled, its trimmed text is used as the best, unparsed. If both are
      * filled, both must parse as integers and the larger wins, e.g. "12" and "15" give label
-     * "左臂15" and best "15". If both are empty, the label and best are cleared. Any type other
+     * "左臂15" and best "15". If both are empty, the label and best are cleared. Any arm other
      * than "左臂" writes best_2.
      */
-    private void updateBest(TextView best, String type, String first, String second) {
+    private void updateBest(TextView tv, String arm, String first, String second) {
         if (!StringUtil.isEmpty(first) && StringUtil.isEmpty(second)) {
-            best.setText(type + first);
+            tv.setText(arm + first);
 
-            if ("左臂".equals(type)) {
+            if ("左臂".equals(arm)) {
                 best_1 = first.trim();
             } else {
                 best_2 = first.trim();
             }
         } else if (StringUtil.isEmpty(first) && !StringUtil.isEmpty(second)) {
-            best.setText(type + second);
+            tv.setText(arm + second);
 
-            if ("左臂".equals(type)) {
+            if ("左臂".equals(arm)) {
                 best_1 = second.trim();
             } else {
                 best_2 = second.trim();
             }
         } else if (!StringUtil.isEmpty(first) && !StringUtil.isEmpty(second)) {
-            int value_i = Integer.parseInt(first.trim());
-            int value_i2 = Integer.parseInt(second.trim());
+            int one = Integer.parseInt(first.trim());
+            int two = Integer.parseInt(second.trim());
 
-            best.setText(type + Math.max(value_i, value_i2));
+            tv.setText(arm + Math.max(one, two));
 
-            if ("左臂".equals(type)) {
-                best_1 = "" + Math.max(value_i, value_i2);
+            if ("左臂".equals(arm)) {
+                best_1 = "" + Math.max(one, two);
             } else {
-                best_2 = "" + Math.max(value_i, value_i2);
+                best_2 = "" + Math.max(one, two);
             }
 
         } else {
-            best.setText("");
-            if ("左臂".equals(type)) {
+            tv.setText("");
+            if ("左臂".equals(arm)) {
                 best_1 = "";
             } else {
                 best_2 = "";
