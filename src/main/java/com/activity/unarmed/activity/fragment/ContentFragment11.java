@@ -331,51 +331,51 @@ public class ContentFragment11 extends BaseFragment implements View.OnClickListe
         // The int reading is compared to decimal thresholds. For a 30-year-old with isGender true,
         // 37 is below 37.6 and gives "差". 38 gives "正常", and 48 is above 47.2 and gives "优". Ages
         // outside 20–97 fall through every branch.
-        int my = Integer.parseInt(s);
+        int value = Integer.parseInt(s);
         if (patientAge >= 20 && patientAge <= 40 && isGender) {
-            if (my < 37.6) {
+            if (value < 37.6) {
                 return "差";
-            } else if (my > 47.2) {
+            } else if (value > 47.2) {
                 return "优";
             } else {
                 return "正常";
             }
         } else if (patientAge >= 20 && patientAge <= 40 && !isGender) {
-            if (my < 31.5) {
+            if (value < 31.5) {
                 return "差";
-            } else if (my > 47.2) {
+            } else if (value > 47.2) {
                 return "优";
             } else {
                 return "正常";
             }
         } else if (patientAge >= 41 && patientAge <= 69 && isGender) {
-            if (my < 32.2) {
+            if (value < 32.2) {
                 return "差";
-            } else if (my > 43.4) {
+            } else if (value > 43.4) {
                 return "优";
             } else {
                 return "正常";
             }
         } else if (patientAge >= 41 && patientAge <= 69 && !isGender) {
-            if (my < 29.5) {
+            if (value < 29.5) {
                 return "差";
-            } else if (my > 40.7) {
+            } else if (value > 40.7) {
                 return "优";
             } else {
                 return "正常";
             }
         } else if (patientAge >= 70 && patientAge <= 97 && isGender) {
-            if (my < 29.4) {
+            if (value < 29.4) {
                 return "差";
-            } else if (my > 37.6) {
+            } else if (value > 37.6) {
                 return "优";
             } else {
                 return "正常";
             }
         } else if (patientAge >= 70 && patientAge <= 97 && !isGender) {
-            if (my < 17.8) {
+            if (value < 17.8) {
                 return "差";
-            } else if (my > 35.6) {
+            } else if (value > 35.6) {
                 return "优";
             } else {
                 return "正常";

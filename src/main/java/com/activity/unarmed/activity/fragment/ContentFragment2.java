@@ -335,27 +335,27 @@ public class ContentFragment2 extends BaseFragment implements View.OnClickListen
      * with isGender true 3 rates "差" (2.7 ≤ 3 < 4.7) and 10 rates "普通" (9.5 ≤ 10 < 23.7).
      */
     private String updateResult(String best) {
-        int best_1 = Integer.parseInt(best);
+        int score = Integer.parseInt(best);
         if (isGender) {
-            if (best_1 >= 0 && best_1 < 2.7) {
+            if (score >= 0 && score < 2.7) {
                 return "极差";
-            } else if (best_1 >= 2.7 && best_1 < 4.7) {
+            } else if (score >= 2.7 && score < 4.7) {
                 return "差";
-            } else if (best_1 >= 4.7 && best_1 < 9.5) {
+            } else if (score >= 4.7 && score < 9.5) {
                 return "稍差";
-            } else if (best_1 >= 9.5 && best_1 < 23.7) {
+            } else if (score >= 9.5 && score < 23.7) {
                 return "普通";
             } else {
                 return "优";
             }
         } else {
-            if (best_1 >= 0 && best_1 < 3.1) {
+            if (score >= 0 && score < 3.1) {
                 return "极差";
-            } else if (best_1 >= 3.1 && best_1 < 5.5) {
+            } else if (score >= 3.1 && score < 5.5) {
                 return "差";
-            } else if (best_1 >= 5.5 && best_1 < 10) {
+            } else if (score >= 5.5 && score < 10) {
                 return "稍差";
-            } else if (best_1 >= 10 && best_1 < 24.9) {
+            } else if (score >= 10 && score < 24.9) {
                 return "普通";
             } else {
                 return "优";

@@ -311,23 +311,23 @@ public class ContentFragment5 extends BaseFragment implements View.OnClickListen
      */
     private String updateResult() {
         // str_best must hold an integer string here, under the same precondition as in updateBest.
-        int startNumer = Integer.parseInt(str_best);
+        int count = Integer.parseInt(str_best);
         String result = "";
         // isGender selects one of two threshold tables. Each age band grades the count in five
         // steps: up to the first bound is 极差, then 差, 普通 and 良, and above the last bound is 优. For
         // example, with isGender true, age 25 and a count of 30, 28 < 30 <= 33 gives 普通.
         if (isGender) {
             if (patientAge >= 20 && patientAge <= 29) {
-                if (startNumer <= 23) {
+                if (count <= 23) {
                     //极差
                     result = "极差";
-                } else if (startNumer > 23 && startNumer <= 28) {
+                } else if (count > 23 && count <= 28) {
                     //差
                     result = "差";
-                } else if (startNumer > 28 && startNumer <= 33) {
+                } else if (count > 28 && count <= 33) {
                     //普通
                     result = "普通";
-                } else if (startNumer > 33 && startNumer <= 37) {
+                } else if (count > 33 && count <= 37) {
                     //良
                     result = "良";
                 } else {
@@ -335,16 +335,16 @@ public class ContentFragment5 extends BaseFragment implements View.OnClickListen
                     result = "优";
                 }
             } else if (patientAge >= 30 && patientAge <= 39) {
-                if (startNumer <= 21) {
+                if (count <= 21) {
                     //极差
                     result = "极差";
-                } else if (startNumer > 21 && startNumer <= 26) {
+                } else if (count > 21 && count <= 26) {
                     //差
                     result = "差";
-                } else if (startNumer > 26 && startNumer <= 31) {
+                } else if (count > 26 && count <= 31) {
                     //普通
                     result = "普通";
-                } else if (startNumer > 31 && startNumer <= 36) {
+                } else if (count > 31 && count <= 36) {
                     //良
                     result = "良";
                 } else {
@@ -352,16 +352,16 @@ public class ContentFragment5 extends BaseFragment implements View.OnClickListen
                     result = "优";
                 }
             } else if (patientAge >= 40 && patientAge <= 49) {
-                if (startNumer <= 20) {
+                if (count <= 20) {
                     //极差
                     result = "极差";
-                } else if (startNumer > 20 && startNumer <= 26) {
+                } else if (count > 20 && count <= 26) {
                     //差
                     result = "差";
-                } else if (startNumer > 26 && startNumer <= 30) {
+                } else if (count > 26 && count <= 30) {
                     //普通
                     result = "普通";
-                } else if (startNumer > 30 && startNumer <= 35) {
+                } else if (count > 30 && count <= 35) {
                     //良
                     result = "良";
                 } else {
@@ -369,16 +369,16 @@ public class ContentFragment5 extends BaseFragment implements View.OnClickListen
                     result = "优";
                 }
             } else if (patientAge >= 50 && patientAge <= 59) {
-                if (startNumer <= 18) {
+                if (count <= 18) {
                     //极差
                     result = "极差";
-                } else if (startNumer > 18 && startNumer <= 22) {
+                } else if (count > 18 && count <= 22) {
                     //差
                     result = "差";
-                } else if (startNumer > 22 && startNumer <= 28) {
+                } else if (count > 22 && count <= 28) {
                     //普通
                     result = "普通";
-                } else if (startNumer > 28 && startNumer <= 31) {
+                } else if (count > 28 && count <= 31) {
                     //良
                     result = "良";
                 } else {
@@ -388,16 +388,16 @@ public class ContentFragment5 extends BaseFragment implements View.OnClickListen
             } else if (patientAge >= 60 && patientAge <= 65) {
                 // Age 65 matches this band first because the checks run in order. The next band
                 // therefore applies only to ages 66 to 69.
-                if (startNumer <= 14) {
+                if (count <= 14) {
                     //极差
                     result = "极差";
-                } else if (startNumer > 14 && startNumer <= 20) {
+                } else if (count > 14 && count <= 20) {
                     //差
                     result = "差";
-                } else if (startNumer > 20 && startNumer <= 26) {
+                } else if (count > 20 && count <= 26) {
                     //普通
                     result = "普通";
-                } else if (startNumer > 26 && startNumer <= 31) {
+                } else if (count > 26 && count <= 31) {
                     //良
                     result = "良";
                 } else {
@@ -405,16 +405,16 @@ public class ContentFragment5 extends BaseFragment implements View.OnClickListen
                     result = "优";
                 }
             } else if (patientAge >= 65 && patientAge <= 69) {
-                if (startNumer <= 14) {
+                if (count <= 14) {
                     //极差
                     result = "极差";
-                } else if (startNumer > 14 && startNumer <= 18) {
+                } else if (count > 14 && count <= 18) {
                     //差
                     result = "差";
-                } else if (startNumer > 18 && startNumer <= 22) {
+                } else if (count > 18 && count <= 22) {
                     //普通
                     result = "普通";
-                } else if (startNumer > 22 && startNumer <= 25) {
+                } else if (count > 22 && count <= 25) {
                     //良
                     result = "良";
                 } else {
@@ -422,16 +422,16 @@ public class ContentFragment5 extends BaseFragment implements View.OnClickListen
                     result = "优";
                 }
             } else if (patientAge >= 70 && patientAge <= 74) {
-                if (startNumer <= 12) {
+                if (count <= 12) {
                     //极差
                     result = "极差";
-                } else if (startNumer > 12 && startNumer <= 16) {
+                } else if (count > 12 && count <= 16) {
                     //差
                     result = "差";
-                } else if (startNumer > 16 && startNumer <= 21) {
+                } else if (count > 16 && count <= 21) {
                     //普通
                     result = "普通";
-                } else if (startNumer > 21 && startNumer <= 24) {
+                } else if (count > 21 && count <= 24) {
                     //良
                     result = "良";
                 } else {
@@ -439,16 +439,16 @@ public class ContentFragment5 extends BaseFragment implements View.OnClickListen
                     result = "优";
                 }
             } else if (patientAge >= 75 && patientAge <= 79) {
-                if (startNumer <= 11) {
+                if (count <= 11) {
                     //极差
                     result = "极差";
-                } else if (startNumer > 11 && startNumer <= 15) {
+                } else if (count > 11 && count <= 15) {
                     //差
                     result = "差";
-                } else if (startNumer > 15 && startNumer <= 18) {
+                } else if (count > 15 && count <= 18) {
                     //普通
                     result = "普通";
-                } else if (startNumer > 18 && startNumer <= 21) {
+                } else if (count > 18 && count <= 21) {
                     //良
                     result = "良";
                 } else {
@@ -458,16 +458,16 @@ public class ContentFragment5 extends BaseFragment implements View.OnClickListen
             } else {
                 // Every age not covered above lands here, including 80 and older, under 20, and
                 // the 0 left by a failed birthday parse.
-                if (startNumer <= 10) {
+                if (count <= 10) {
                     //极差
                     result = "极差";
-                } else if (startNumer > 10 && startNumer <= 14) {
+                } else if (count > 10 && count <= 14) {
                     //差
                     result = "差";
-                } else if (startNumer > 14 && startNumer <= 17) {
+                } else if (count > 14 && count <= 17) {
                     //普通
                     result = "普通";
-                } else if (startNumer > 17 && startNumer <= 21) {
+                } else if (count > 17 && count <= 21) {
                     //良
                     result = "良";
                 } else {
@@ -477,16 +477,16 @@ public class ContentFragment5 extends BaseFragment implements View.OnClickListen
             }
         } else {
             if (patientAge >= 20 && patientAge <= 29) {
-                if (startNumer <= 18) {
+                if (count <= 18) {
                     //极差
                     result = "极差";
-                } else if (startNumer > 18 && startNumer <= 23) {
+                } else if (count > 18 && count <= 23) {
                     //差
                     result = "差";
-                } else if (startNumer > 23 && startNumer <= 29) {
+                } else if (count > 23 && count <= 29) {
                     //普通
                     result = "普通";
-                } else if (startNumer > 29 && startNumer <= 34) {
+                } else if (count > 29 && count <= 34) {
                     //良
                     result = "良";
                 } else {
@@ -494,16 +494,16 @@ public class ContentFragment5 extends BaseFragment implements View.OnClickListen
                     result = "优";
                 }
             } else if (patientAge >= 30 && patientAge <= 39) {
-                if (startNumer <= 19) {
+                if (count <= 19) {
                     //极差
                     result = "极差";
-                } else if (startNumer > 19 && startNumer <= 24) {
+                } else if (count > 19 && count <= 24) {
                     //差
                     result = "差";
-                } else if (startNumer > 24 && startNumer <= 29) {
+                } else if (count > 24 && count <= 29) {
                     //普通
                     result = "普通";
-                } else if (startNumer > 29 && startNumer <= 33) {
+                } else if (count > 29 && count <= 33) {
                     //良
                     result = "良";
                 } else {
@@ -511,16 +511,16 @@ public class ContentFragment5 extends BaseFragment implements View.OnClickListen
                     result = "优";
                 }
             } else if (patientAge >= 40 && patientAge <= 49) {
-                if (startNumer <= 17) {
+                if (count <= 17) {
                     //极差
                     result = "极差";
-                } else if (startNumer > 17 && startNumer <= 23) {
+                } else if (count > 17 && count <= 23) {
                     //差
                     result = "差";
-                } else if (startNumer > 23 && startNumer <= 28) {
+                } else if (count > 23 && count <= 28) {
                     //普通
                     result = "普通";
-                } else if (startNumer > 28 && startNumer <= 33) {
+                } else if (count > 28 && count <= 33) {
                     //良
                     result = "良";
                 } else {
@@ -528,16 +528,16 @@ public class ContentFragment5 extends BaseFragment implements View.OnClickListen
                     result = "优";
                 }
             } else if (patientAge >= 50 && patientAge <= 59) {
-                if (startNumer <= 16) {
+                if (count <= 16) {
                     //极差
                     result = "极差";
-                } else if (startNumer > 16 && startNumer <= 20) {
+                } else if (count > 16 && count <= 20) {
                     //差
                     result = "差";
-                } else if (startNumer > 20 && startNumer <= 25) {
+                } else if (count > 20 && count <= 25) {
                     //普通
                     result = "普通";
-                } else if (startNumer > 25 && startNumer <= 29) {
+                } else if (count > 25 && count <= 29) {
                     //良
                     result = "良";
                 } else {
@@ -547,16 +547,16 @@ public class ContentFragment5 extends BaseFragment implements View.OnClickListen
             } else if (patientAge >= 60 && patientAge <= 65) {
                 // Same overlap as in the first table: 65 is graded here, not in the following
                 // band.
-                if (startNumer <= 14) {
+                if (count <= 14) {
                     //极差
                     result = "极差";
-                } else if (startNumer > 14 && startNumer <= 19) {
+                } else if (count > 14 && count <= 19) {
                     //差
                     result = "差";
-                } else if (startNumer > 19 && startNumer <= 24) {
+                } else if (count > 19 && count <= 24) {
                     //普通
                     result = "普通";
-                } else if (startNumer > 24 && startNumer <= 28) {
+                } else if (count > 24 && count <= 28) {
                     //良
                     result = "良";
                 } else {
@@ -564,16 +564,16 @@ public class ContentFragment5 extends BaseFragment implements View.OnClickListen
                     result = "优";
                 }
             } else if (patientAge >= 65 && patientAge <= 69) {
-                if (startNumer <= 12) {
+                if (count <= 12) {
                     //极差
                     result = "极差";
-                } else if (startNumer > 12 && startNumer <= 17) {
+                } else if (count > 12 && count <= 17) {
                     //差
                     result = "差";
-                } else if (startNumer > 17 && startNumer <= 22) {
+                } else if (count > 17 && count <= 22) {
                     //普通
                     result = "普通";
-                } else if (startNumer > 22 && startNumer <= 26) {
+                } else if (count > 22 && count <= 26) {
                     //良
                     result = "良";
                 } else {
@@ -581,16 +581,16 @@ public class ContentFragment5 extends BaseFragment implements View.OnClickListen
                     result = "优";
                 }
             } else if (patientAge >= 70 && patientAge <= 74) {
-                if (startNumer <= 10) {
+                if (count <= 10) {
                     //极差
                     result = "极差";
-                } else if (startNumer > 10 && startNumer <= 15) {
+                } else if (count > 10 && count <= 15) {
                     //差
                     result = "差";
-                } else if (startNumer > 15 && startNumer <= 20) {
+                } else if (count > 15 && count <= 20) {
                     //普通
                     result = "普通";
-                } else if (startNumer > 20 && startNumer <= 23) {
+                } else if (count > 20 && count <= 23) {
                     //良
                     result = "良";
                 } else {
@@ -598,16 +598,16 @@ public class ContentFragment5 extends BaseFragment implements View.OnClickListen
                     result = "优";
                 }
             } else if (patientAge >= 75 && patientAge <= 79) {
-                if (startNumer <= 9) {
+                if (count <= 9) {
                     //极差
                     result = "极差";
-                } else if (startNumer > 9 && startNumer <= 13) {
+                } else if (count > 9 && count <= 13) {
                     //差
                     result = "差";
-                } else if (startNumer > 13 && startNumer <= 18) {
+                } else if (count > 13 && count <= 18) {
                     //普通
                     result = "普通";
-                } else if (startNumer > 18 && startNumer <= 21) {
+                } else if (count > 18 && count <= 21) {
                     //良
                     result = "良";
                 } else {
@@ -617,16 +617,16 @@ public class ContentFragment5 extends BaseFragment implements View.OnClickListen
             } else {
                 // Catch-all for the second table, covering the same ages as the first table's last
                 // branch.
-                if (startNumer <= 9) {
+                if (count <= 9) {
                     //极差
                     result = "极差";
-                } else if (startNumer > 9 && startNumer <= 13) {
+                } else if (count > 9 && count <= 13) {
                     //差
                     result = "差";
-                } else if (startNumer > 13 && startNumer <= 17) {
+                } else if (count > 13 && count <= 17) {
                     //普通
                     result = "普通";
-                } else if (startNumer > 17 && startNumer <= 19) {
+                } else if (count > 17 && count <= 19) {
                     //良
                     result = "良";
                 } else {
