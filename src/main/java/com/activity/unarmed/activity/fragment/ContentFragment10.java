@@ -107,14 +107,14 @@ public class ContentFragment10 extends BaseFragment implements View.OnClickListe
         // current position, read each time the view is created.
         patient = ((AssessmentActivity) getActivity()).getList().get(((AssessmentActivity) getActivity()).getPosition());
 
-        String left_tv = etLeftFirst1.getText().toString().trim();
-        String right_tv = etSecondFirst1.getText().toString().trim();
-        String left2_tv = etRightFirst1.getText().toString().trim();
-        String right2_tv = etRightSecond1.getText().toString().trim();
+        String leftFirst = etLeftFirst1.getText().toString().trim();
+        String leftSecond = etSecondFirst1.getText().toString().trim();
+        String rightFirst = etRightFirst1.getText().toString().trim();
+        String rightSecond = etRightSecond1.getText().toString().trim();
 
         // The inputs are locked only when all four attempts already hold text. Only etLeftFirst1
         // also loses plain focus and clicks.
-        if (!TextUtils.isEmpty(left_tv) && !TextUtils.isEmpty(right_tv) && !TextUtils.isEmpty(left2_tv) && !TextUtils.isEmpty(right2_tv)) {
+        if (!TextUtils.isEmpty(leftFirst) && !TextUtils.isEmpty(leftSecond) && !TextUtils.isEmpty(rightFirst) && !TextUtils.isEmpty(rightSecond)) {
             etLeftFirst1.setFocusable(false);
             etLeftFirst1.setFocusableInTouchMode(false);
             etLeftFirst1.setClickable(false);
