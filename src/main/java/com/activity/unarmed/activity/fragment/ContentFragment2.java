@@ -91,15 +91,11 @@ public class ContentFragment2 extends BaseFragment implements View.OnClickListen
     String right_first;
     String right_second;
 
-    /**
-     * The key argument is stored under "id" and the id argument under "title"; onCreate reads them
-     * back by those same keys.
-     */
-    public static Fragment newInstance(String key, String id, String type) {
+    public static Fragment newInstance(String id, String title, String type) {
         ContentFragment2 fragment = new ContentFragment2();
         Bundle bundle = new Bundle();
-        bundle.putString("id", key);
-        bundle.putString("title", id);
+        bundle.putString("id", id);
+        bundle.putString("title", title);
         bundle.putString("type", type);
         fragment.setArguments(bundle);
         return fragment;

@@ -77,10 +77,10 @@ public class ContentFragment4 extends BaseFragment implements View.OnClickListen
     EditText et_remark4;
 
 
-    public static Fragment newInstance(String resultid, String title, String type) {
+    public static Fragment newInstance(String id, String title, String type) {
         ContentFragment4 fragment = new ContentFragment4();
         Bundle bundle = new Bundle();
-        bundle.putString("id", resultid);
+        bundle.putString("id", id);
         bundle.putString("title", title);
         bundle.putString("type", type);
         fragment.setArguments(bundle);
