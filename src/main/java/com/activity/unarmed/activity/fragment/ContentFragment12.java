@@ -137,10 +137,10 @@ public class ContentFragment12 extends BaseFragment implements View.OnClickListe
             public void onSuccess(String result) {
                 L.e(result);
                 if (JsonUtil.parseStateCode(result)) {
-                    Submitbean fixture=JsonUtil.parseDataObject(result,Submitbean.class);
+                    Submitbean submitbean=JsonUtil.parseDataObject(result,Submitbean.class);
                     // Later submissions pass this id, so they update the same record instead of
                     // creating one.
-                    result_id = fixture.getAssessmentid();
+                    result_id = submitbean.getAssessmentid();
                     // Records the day as "time=userid" in the application-wide list of submitted
                     // dates.
                     MyApplication.getInstance().addSubmitDates(AssessmentActivity.instance_AssessmentActivity.getCurrent_time()+"="+patient.getUserid());
