@@ -277,7 +277,7 @@ public class ContentFragment4 extends BaseFragment implements View.OnClickListen
             case R.id.ll_clock4:
                 new DaoTimerDialog(mContext, 10, new TimeDialogActionAbstract() {
                     @Override
-                    public void action(Dialog timerDialog, TextView tvResent) {
+                    public void action(Dialog timerDialog, TextView textView) {
                         timerDialog.dismiss();
                     }
 
@@ -292,7 +292,7 @@ public class ContentFragment4 extends BaseFragment implements View.OnClickListen
                 items.add("用力");
                 items.add("很用力");
                 items.add("非常非常用力");
-                PopupSheetWindow spinnerSheetWindow_gender3 = new PopupSheetWindow(mContext, items,
+                PopupSheetWindow sheetWindow = new PopupSheetWindow(mContext, items,
                         new PopupSheetWindow.ClickResultListener() {
                             @Override
                             public void ClickResult(int which) {
@@ -300,7 +300,7 @@ public class ContentFragment4 extends BaseFragment implements View.OnClickListen
 
                             }
                         }, "");
-                spinnerSheetWindow_gender3.showAtLocation(llClock4, Gravity.NO_GRAVITY, 0, 0);
+                sheetWindow.showAtLocation(llClock4, Gravity.NO_GRAVITY, 0, 0);
                 break;
         }
 

@@ -656,18 +656,18 @@ public class ContentFragment5 extends BaseFragment implements View.OnClickListen
                 // The popup reports an index into this list, and the chosen text goes into
                 // tvBorg4. That text is submitted and broadcast exactly as written, so reordering
                 // or rewording entries changes the stored values.
-                final List<String> s = new ArrayList<>();
-                s.add("非常轻松");
-                s.add("很轻");
-                s.add("轻");
-                s.add("稍微用力");
-                s.add("用力");
-                s.add("很用力");
-                s.add("非常非常用力");
-                PopupSheetWindow sheetWindow = new PopupSheetWindow(mContext, s, new PopupSheetWindow.ClickResultListener() {
+                final List<String> items = new ArrayList<>();
+                items.add("非常轻松");
+                items.add("很轻");
+                items.add("轻");
+                items.add("稍微用力");
+                items.add("用力");
+                items.add("很用力");
+                items.add("非常非常用力");
+                PopupSheetWindow sheetWindow = new PopupSheetWindow(mContext, items, new PopupSheetWindow.ClickResultListener() {
                     @Override
                     public void ClickResult(int i) {
-                        tvBorg4.setText(s.get(i));
+                        tvBorg4.setText(items.get(i));
                     }
                 }, "");
                 sheetWindow.showAtLocation(llClock4, Gravity.NO_GRAVITY, 0, 0);
