@@ -71,7 +71,7 @@ public class ContentFragment11 extends BaseFragment implements View.OnClickListe
     private String title;
     private String type;
     private LoginCache cache;
-    private ContentFragment11.BroadcastReceiveForjava receiver;
+    private BroadcastReceiveForjava receiver;
 
 
     /**

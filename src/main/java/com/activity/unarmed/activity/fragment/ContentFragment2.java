@@ -172,7 +172,7 @@ public class ContentFragment2 extends BaseFragment implements View.OnClickListen
         unbinder = ButterKnife.bind(this, layoutView);
 
 //        通过选择的条目获取相应的对象
-        patient = (PatientBean.RowsBean) ((AssessmentActivity) getActivity()).getList().get(((AssessmentActivity) getActivity()).getPosition());
+        patient = ((AssessmentActivity) getActivity()).getList().get(((AssessmentActivity) getActivity()).getPosition());
         isGender = patient.isGender();
         try {
             // If the birthday can't be parsed, patientAge stays 0.
@@ -202,7 +202,7 @@ public class ContentFragment2 extends BaseFragment implements View.OnClickListen
         twoClock4.setOnClickListener(this);
         // The same image is used as placeholder and error image, so it shows whether the load
         // succeeds or fails.
-        Glide.with(ContentFragment2.this)
+        Glide.with(this)
                 .load(R.mipmap.dtzyzl)
                 .placeholder(R.mipmap.dtzyzl)
                 .error(R.mipmap.dtzyzl)

@@ -150,7 +150,7 @@ public class ContentFragment4 extends BaseFragment implements View.OnClickListen
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         layoutView = inflater.inflate(R.layout.fragment_contentfragment4, container, false);
         unbinder = ButterKnife.bind(this, layoutView);
-        patient = (PatientBean.RowsBean) ((AssessmentActivity) getActivity()).getList().get(((AssessmentActivity) getActivity()).getPosition());
+        patient = ((AssessmentActivity) getActivity()).getList().get(((AssessmentActivity) getActivity()).getPosition());
         isGender = patient.isGender();
 
         try {

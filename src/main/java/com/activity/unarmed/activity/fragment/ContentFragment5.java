@@ -190,7 +190,7 @@ public class ContentFragment5 extends BaseFragment implements View.OnClickListen
         unbinder = ButterKnife.bind(this, layoutView);
         // The patient is taken from the host activity's list at its current position. This
         // fragment therefore only works inside AssessmentActivity, after that list is filled.
-        patient = ((AssessmentActivity) getActivity()).getList().get((((AssessmentActivity) getActivity()).getPosition()));
+        patient = ((AssessmentActivity) getActivity()).getList().get(((AssessmentActivity) getActivity()).getPosition());
         isGender = patient.isGender();
         try {
             // If the birthday cannot be parsed, patientAge stays 0. That matches none of the age

@@ -168,7 +168,7 @@ public class ContentFragment6 extends BaseFragment implements View.OnClickListen
      */
     private void initReceiver() {
         receiver = new BroadcastReceiveForjava();
-        android.content.IntentFilter filter = new IntentFilter();
+        IntentFilter filter = new IntentFilter();
         filter.addAction("com.example.broadcasttest.my_broadcast5");
         mContext.registerReceiver(receiver, filter);
     }
