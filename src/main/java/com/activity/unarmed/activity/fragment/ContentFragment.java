@@ -429,7 +429,6 @@ public class ContentFragment extends BaseFragment implements View.OnClickListene
 
     @Override
     public void onClick(View view) {
-        view.getId();
     }
 
     @Override

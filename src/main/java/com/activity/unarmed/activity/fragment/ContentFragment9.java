@@ -440,7 +440,6 @@ public class ContentFragment9 extends BaseFragment implements View.OnClickListen
 
     @Override
     public void onClick(View v) {
-        v.getId();
     }
 
     /**
