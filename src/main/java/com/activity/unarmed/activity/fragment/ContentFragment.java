@@ -225,8 +225,7 @@ public class ContentFragment extends BaseFragment implements View.OnClickListene
     private void initReceiver() {
         receiver = new BroadcastReceiveForjava();
         IntentFilter intentFilter = new IntentFilter();
-        // The action is the base string with "0" appended.
-        intentFilter.addAction("com.example.broadcasttest.my_broadcast" + 0);
+        intentFilter.addAction("com.example.broadcasttest.my_broadcast0");
         mContext.registerReceiver(receiver, intentFilter);
     }
 

@@ -161,7 +161,7 @@ public class ContentFragment10 extends BaseFragment implements View.OnClickListe
     public class BroadcastReceiveForjava extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            L.e("==============================================================" + "9999" + "======================");
+            L.e("==============================================================9999======================");
             // Passing null signals an incomplete page. Data is only sent once both arms have a
             // best value.
             if (StringUtil.isEmpty(best_1) || StringUtil.isEmpty(best_2)) {
