@@ -173,8 +173,6 @@ public class ContentFragment11 extends BaseFragment implements View.OnClickListe
         }
         isGender = patient.isGender();
         try {
-            // If the birthday cannot be read, patientAge stays 0. updateResult then falls through
-            // to "无".
             patientAge = BaseUtil.getAgeFromBirthTime(patient.getBirthday());
         } catch (Exception e) {
             e.printStackTrace();
