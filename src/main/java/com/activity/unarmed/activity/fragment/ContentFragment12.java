@@ -323,8 +323,7 @@ public class ContentFragment12 extends BaseFragment implements View.OnClickListe
                         // Setting the EditText text fires its TextWatcher, so the best value
                         // updates.
                         mTimerDialog.dismiss();
-                        String time= tv.getText().toString();
-                        etFirst3.setText(time);
+                        etFirst3.setText(tv.getText().toString());
                     }
                 }).show();
                 break;
@@ -334,8 +333,7 @@ public class ContentFragment12 extends BaseFragment implements View.OnClickListe
                     @Override
                     public void action(Dialog mTimerDialog,TextView tv) {
                         mTimerDialog.dismiss();
-                        String time= tv.getText().toString();
-                        etSecond3.setText(time);
+                        etSecond3.setText(tv.getText().toString());
                     }
                 }).show();
                 break;
