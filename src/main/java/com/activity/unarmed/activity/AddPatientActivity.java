@@ -447,11 +447,11 @@ public class AddPatientActivity extends BaseActivity implements View.OnClickList
 								addpatient_next1.setVisibility(View.GONE);
 								addpatient_next2.setVisibility(View.VISIBLE);
 							} else {
-								Toast.makeText(mContext, "ID已存在", 0).show();
+								Toast.makeText(mContext, "ID已存在", Toast.LENGTH_SHORT).show();
 								step--;
 							}
 						} else {
-							Toast.makeText(mContext, JsonUtil.ShowMessage(result), 0).show();
+							Toast.makeText(mContext, JsonUtil.ShowMessage(result), Toast.LENGTH_SHORT).show();
 							step--;
 						}
 					}
@@ -459,7 +459,7 @@ public class AddPatientActivity extends BaseActivity implements View.OnClickList
 					@Override
 					public void onFailed() {
 						L.e("Assessment------->fail");
-						Toast.makeText(mContext, "ID校验失败,请重试", 0).show();
+						Toast.makeText(mContext, "ID校验失败,请重试", Toast.LENGTH_SHORT).show();
 						step--;
 					}
 				});
