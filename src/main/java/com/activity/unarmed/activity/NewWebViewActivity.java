@@ -173,7 +173,7 @@ public class NewWebViewActivity extends BaseActivity implements View.OnClickList
             @Override
             public void handler(String data, CallBackFunction function) {
                 final TongYongWebBean resultBean = GsonUtil.getObject(data, TongYongWebBean.class);
-                new YesOrNODialog(mContext, resultBean.getTitle(), resultBean.getMessage(), (String) resultBean.getButtonLabels().get(0), (String) resultBean.getButtonLabels().get(1), new DialogActionAbstract() {
+                new YesOrNODialog(mContext, resultBean.getTitle(), resultBean.getMessage(), resultBean.getButtonLabels().get(0), resultBean.getButtonLabels().get(1), new DialogActionAbstract() {
                     @Override
                     public void leftAction(Dialog dialog) {
                         dialog.dismiss();
@@ -194,7 +194,7 @@ public class NewWebViewActivity extends BaseActivity implements View.OnClickList
             @Override
             public void handler(String data, CallBackFunction function) {
                 final TongYongWebBean resultBean = GsonUtil.getObject(data, TongYongWebBean.class);
-                new YesOrNOEditDialog(mContext, resultBean.getTitle(), resultBean.getMessage(), (String) resultBean.getButtonLabels().get(0), (String) resultBean.getButtonLabels().get(1), new EditDialogActionAbstract() {
+                new YesOrNOEditDialog(mContext, resultBean.getTitle(), resultBean.getMessage(), resultBean.getButtonLabels().get(0), resultBean.getButtonLabels().get(1), new EditDialogActionAbstract() {
                     @Override
                     public void leftAction(Dialog dialog, String value) {
                         dialog.dismiss();
@@ -265,7 +265,7 @@ public class NewWebViewActivity extends BaseActivity implements View.OnClickList
                 MyApplication.app_funcation = app_funcation;
                 WebOpenWinRequst resultBean = GsonUtil.getObject(data, WebOpenWinRequst.class);
                 Intent intent = new Intent();
-                intent.setClass((mContext), NewWebViewActivity.class);
+                intent.setClass(mContext, NewWebViewActivity.class);
                 Bundle bundel = new Bundle();
                 bundel.putString("TITLE", resultBean.getTitle());
                 bundel.putString("LINKURL", resultBean.getUrl());
@@ -418,9 +418,9 @@ public class NewWebViewActivity extends BaseActivity implements View.OnClickList
                 options_.clear();
                 int i1 = 0;
                 for (int i = 0; i < resultBean.getSource().size(); i++) {
-                    options_.add(((TongYongWebBean.SourceBean) resultBean.getSource().get(i)).getKey());
+                    options_.add(resultBean.getSource().get(i).getKey());
 
-                    if (!StringUtil.isEmpty(resultBean.getSelectedKey()) && resultBean.getSelectedKey().trim().equals(((TongYongWebBean.SourceBean) resultBean.getSource().get(i)).getKey())) {
+                    if (!StringUtil.isEmpty(resultBean.getSelectedKey()) && resultBean.getSelectedKey().trim().equals(resultBean.getSource().get(i).getKey())) {
                         i1 = i;
                     }
                 }
@@ -428,7 +428,7 @@ public class NewWebViewActivity extends BaseActivity implements View.OnClickList
                     @Override
                     public void onOptionsSelect(int options1, int options2, int options3, View v) {
                         //返回的分别是三个级别的选中位置
-                        function.onCallBack("{\"key\":\""+((TongYongWebBean.SourceBean) resultBean.getSource().get(options1)).getKey() + "\",\"value\":\"" + ((TongYongWebBean.SourceBean) resultBean.getSource().get(options1)).getValueX() +"\"}");
+                        function.onCallBack("{\"key\":\""+resultBean.getSource().get(options1).getKey() + "\",\"value\":\"" + resultBean.getSource().get(options1).getValueX() +"\"}");
                     }
                 }).setSelectOptions(i1).build();
 
