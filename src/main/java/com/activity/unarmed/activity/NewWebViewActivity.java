@@ -348,8 +348,8 @@ public class NewWebViewActivity extends BaseActivity implements View.OnClickList
                     }
                 }).setType(new boolean[]{true, true, true, false, false, false}).isCenterLabel(false).build();
                 try {
-                    SimpleDateFormat dateFormatGMT = new SimpleDateFormat(resultBean.getFormat());
-                    date = dateFormatGMT.parse(resultBean.getValue());
+                    SimpleDateFormat dateFormat = new SimpleDateFormat(resultBean.getFormat());
+                    date = dateFormat.parse(resultBean.getValue());
                 } catch (ParseException e) {
                     e.printStackTrace();
                     date = new Date();
@@ -373,8 +373,8 @@ public class NewWebViewActivity extends BaseActivity implements View.OnClickList
                     }
                 }).setType(new boolean[]{false, false, false, true, true, false}).isCenterLabel(false).build();
                 try {
-                    SimpleDateFormat dateFormatGMT = new SimpleDateFormat(resultBean.getFormat());
-                    date = dateFormatGMT.parse(resultBean.getValue());
+                    SimpleDateFormat dateFormat = new SimpleDateFormat(resultBean.getFormat());
+                    date = dateFormat.parse(resultBean.getValue());
                 } catch (ParseException e) {
                     e.printStackTrace();
                     date = new Date();
@@ -397,8 +397,8 @@ public class NewWebViewActivity extends BaseActivity implements View.OnClickList
                     }
                 }).setType(new boolean[]{true, true, true, true, true, false}).isCenterLabel(false).build();
                 try {
-                    SimpleDateFormat dateFormatGMT = new SimpleDateFormat(resultBean.getFormat());
-                    date = dateFormatGMT.parse(resultBean.getValue());
+                    SimpleDateFormat dateFormat = new SimpleDateFormat(resultBean.getFormat());
+                    date = dateFormat.parse(resultBean.getValue());
                 } catch (ParseException e) {
                     e.printStackTrace();
                     date = new Date();
@@ -416,12 +416,12 @@ public class NewWebViewActivity extends BaseActivity implements View.OnClickList
             public void handler(String data, CallBackFunction function) {
                 final TongYongWebBean resultBean = GsonUtil.getObject(data, TongYongWebBean.class);
                 options_.clear();
-                int i1 = 0;
+                int selectedIndex = 0;
                 for (int i = 0; i < resultBean.getSource().size(); i++) {
                     options_.add(resultBean.getSource().get(i).getKey());
 
                     if (!StringUtil.isEmpty(resultBean.getSelectedKey()) && resultBean.getSelectedKey().trim().equals(resultBean.getSource().get(i).getKey())) {
-                        i1 = i;
+                        selectedIndex = i;
                     }
                 }
                 OptionsPickerView pvOptions = new OptionsPickerView.Builder(NewWebViewActivity.this, new OptionsPickerView.OnOptionsSelectListener() {
@@ -430,7 +430,7 @@ public class NewWebViewActivity extends BaseActivity implements View.OnClickList
                         //返回的分别是三个级别的选中位置
                         function.onCallBack("{\"key\":\""+resultBean.getSource().get(options1).getKey() + "\",\"value\":\"" + resultBean.getSource().get(options1).getValueX() +"\"}");
                     }
-                }).setSelectOptions(i1).build();
+                }).setSelectOptions(selectedIndex).build();
 
                 pvOptions.setPicker(options_);//一级选择器
                 pvOptions.show();
@@ -660,7 +660,7 @@ public class NewWebViewActivity extends BaseActivity implements View.OnClickList
     }
 
 
-    private void doUploadfile(File imgUri) {
+    private void doUploadfile(File file) {
     }
 
     private void doUploadFiles(List<String> list) {
