@@ -194,7 +194,7 @@ public class PatientSearchActivity extends BaseActivity implements View.OnClickL
             public void onSuccess(String pJson) {
                 L.e(pJson);
                 if (JsonUtil.parseStateCode(pJson)) {
-                    List<AssessBean> eassDataList = (List<AssessBean>) JsonUtil.parseDataList(pJson, AssessBean.class);
+                    List<AssessBean> assessList = JsonUtil.parseDataList(pJson, AssessBean.class);
                     // Opening a single patient discards any multi-selection. The selection is cut
                     // down to this one row before it is passed on.
                     MyApplication.getInstance().clearSubmitSet();
@@ -202,7 +202,7 @@ public class PatientSearchActivity extends BaseActivity implements View.OnClickL
                     selected_datalist.add(data);
                     // Patients with history open the detail screen, keyed by userid. Those without
                     // go straight to a new assessment. A failed state code does nothing.
-                    if (eassDataList.size() > 0) {
+                    if (assessList.size() > 0) {
                         Bundle bundle = new Bundle();
                         bundle.putString("userid", data.getUserid());
                         bundle.putSerializable("SELECTED_PATIENTLIST", (Serializable) selected_datalist);
