@@ -106,15 +106,8 @@ public class NewPwdActivity extends BaseActivity implements View.OnClickListener
 
     private void doThread(String confirm) {
 
-        final String phone = number;
-        // The same number goes in as both the account and the phone argument, and an empty string
-        // fills the third slot.
-        final String count = phone;
-        final String openId = "1";
-        final String pwd = confirm;
-        final String primary = "true";
 //发起请求
-        CommonController.getInstance().newpwd(mContext, count, "", openId, phone, pwd, primary, new RequestResultListener() {
+        CommonController.getInstance().newpwd(mContext, number, "", "1", number, confirm, "true", new RequestResultListener() {
             @Override
             public void onSuccess(String result) {
                 L.e(result);
