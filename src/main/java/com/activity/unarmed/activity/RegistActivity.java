@@ -159,7 +159,7 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
         });
     }
 
-    private void phone_check(String Mobile_Number, String uame, String code) {
+    private void phone_check(String Mobile_Number, String name, String code) {
         CommonController.getInstance().phone_check(mContext, "http://api.example/api/user/exist?telephone=" + Mobile_Number, new RequestResultListener() {
 
 
@@ -174,7 +174,7 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
                     if (JsonUtil.parseStateCode103(result)) {
                         tastyToast(mContext,JsonUtil.ShowMessage(result));
                     } else if (JsonUtil.parseStateCode104(result)) {
-                        if (TextUtils.isEmpty(uame)) {
+                        if (TextUtils.isEmpty(name)) {
                             Toast.makeText(mContext, "请输入医生姓名", Toast
                                     .LENGTH_SHORT).show();
                         }
