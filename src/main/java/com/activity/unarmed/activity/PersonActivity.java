@@ -66,7 +66,7 @@ public class PersonActivity extends BaseActivity implements View.OnClickListener
     private AlertDialog myDialog = null;
     int sex_num = 0;
     private String[] sexArry = new String[]{"女", "男"};
-    String birth_yyyyddmm = "";
+    String birth_yyyymmdd = "";
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -121,7 +121,7 @@ public class PersonActivity extends BaseActivity implements View.OnClickListener
 
                     telephone = doctorInfo.getTelephone();
                     avatar = doctorInfo.getAvatar();
-                    birth_yyyyddmm = doctorInfo.getBirthday();
+                    birth_yyyymmdd = doctorInfo.getBirthday();
 
                 }
             }
@@ -212,20 +212,20 @@ public class PersonActivity extends BaseActivity implements View.OnClickListener
                             public void onClick(String year, String month, String day) {
                                 String mm = Integer.parseInt(month) < 10 ? "0" + month : month;
                                 String dd = Integer.parseInt(day) < 10 ? "0" + day : day;
-                                birth_yyyyddmm = year + "-" + mm + "-" + dd;
-                                personBirth.setText(birth_yyyyddmm);
+                                birth_yyyymmdd = year + "-" + mm + "-" + dd;
+                                personBirth.setText(birth_yyyymmdd);
                             }
                         });
             break;
 
             case R.id.tvRight:
                 String strname = personName.getText().toString().trim();
-                String strwoman = personGender.getText().toString().trim();
+                String strgender = personGender.getText().toString().trim();
                 String stremail = personEmail.getText().toString().trim();
                 String strcompany = personCompany.getText().toString().trim();
                 String strcity = personCity.getText().toString().trim();
 
-                String gender = "男".equals(strwoman) ? "true" : "false";
+                String gender = "男".equals(strgender) ? "true" : "false";
 
                 if (!TextUtils.isEmpty(stremail)) {
                     if (!StringUtil.isEmail(stremail)) {
@@ -234,7 +234,7 @@ public class PersonActivity extends BaseActivity implements View.OnClickListener
                     }
                 }
 
-                doChange(telephone, strname, gender, stremail, strcompany, birth_yyyyddmm, strcity);
+                doChange(telephone, strname, gender, stremail, strcompany, birth_yyyymmdd, strcity);
                 break;
             default:
                 break;
