@@ -138,9 +138,9 @@ public class AddPatientActivity extends BaseActivity implements View.OnClickList
 			sd2.show();
 			sd2.setAddresskListener(new ChangeDialog.OnAddressCListener() {
 				@Override
-				public void onClick(String province) {
-					addpatient_xx12_shengao.setText(province+"CM");
-					shengao = province;
+				public void onClick(String value) {
+					addpatient_xx12_shengao.setText(value+"CM");
+					shengao = value;
 				}
 			});
 			break;
@@ -155,9 +155,9 @@ public class AddPatientActivity extends BaseActivity implements View.OnClickList
 			sd3.show();
 			sd3.setAddresskListener(new ChangeDialog.OnAddressCListener() {
 				@Override
-				public void onClick(String province) {
-					addpatient_xx13_tizhong.setText(province+"KG");
-					tizhong = province;
+				public void onClick(String value) {
+					addpatient_xx13_tizhong.setText(value+"KG");
+					tizhong = value;
 				}
 			});
 			break;
