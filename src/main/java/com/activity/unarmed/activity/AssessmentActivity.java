@@ -61,7 +61,7 @@ public class AssessmentActivity extends BaseActivity implements View.OnClickList
     Spinner spinner;
     private ArrayAdapter<String> arr_adapter;
     MainViewPageAdapter mAdapter;
-    SimplePagerTitleView mClipPagerTitleView;
+    SimplePagerTitleView titleView;
     CommonNavigator mCommonNavigator;
     // 返回按钮
     @BindView(R.id.ivBack)
@@ -155,19 +155,19 @@ public class AssessmentActivity extends BaseActivity implements View.OnClickList
             @Override
             public IPagerTitleView getTitleView(Context context, final int index) {
                 // This field is overwritten for each tab, so it holds only the last title created.
-                mClipPagerTitleView = new ScaleTransitionPagerTitleView(context);
-                mClipPagerTitleView.setText(datalist.get(index).getCatetitle());
-                mClipPagerTitleView.setTextSize(16);
-                mClipPagerTitleView.setNormalColor(getResources().getColor(R.color.sixty_grey));
-                mClipPagerTitleView.setSelectedColor(getResources().getColor(R.color.colorPrimary));
-                mClipPagerTitleView.setOnClickListener(new View.OnClickListener() {
+                titleView = new ScaleTransitionPagerTitleView(context);
+                titleView.setText(datalist.get(index).getCatetitle());
+                titleView.setTextSize(16);
+                titleView.setNormalColor(getResources().getColor(R.color.sixty_grey));
+                titleView.setSelectedColor(getResources().getColor(R.color.colorPrimary));
+                titleView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // index is the final parameter, so each title jumps to its own page.
                         assessmentViewpager.setCurrentItem(index);
                     }
                 });
-                return mClipPagerTitleView;
+                return titleView;
             }
             /*设置导航线*/
             @Override
