@@ -50,8 +50,8 @@ public class ReportDetailActivity3 extends BaseActivity {
             guid = split[1];
             checktime = split[0];
             String[] split1 = checktime.split(" ");
-            String basckchecktime = split1[0];
-            doThread(guid,basckchecktime);
+            String checkDate = split1[0];
+            doThread(guid,checkDate);
             try {
                 new Thread();
                 Thread.sleep(100);
@@ -61,8 +61,8 @@ public class ReportDetailActivity3 extends BaseActivity {
         }
     }
 
-    private void doThread(String guid, String basckchecktime) {
-        CommonController.getInstance().getAssessmentHistory(mContext, "http://api.example/", guid, basckchecktime, basckchecktime, new RequestResultListener() {
+    private void doThread(String guid, String checkDate) {
+        CommonController.getInstance().getAssessmentHistory(mContext, "http://api.example/", guid, checkDate, checkDate, new RequestResultListener() {
             @Override
             public void onSuccess(String result) {
                 L.e(result);
