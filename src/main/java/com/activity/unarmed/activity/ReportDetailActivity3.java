@@ -53,7 +53,6 @@ public class ReportDetailActivity3 extends BaseActivity {
             String checkDate = split1[0];
             doThread(guid,checkDate);
             try {
-                new Thread();
                 Thread.sleep(100);
             } catch (InterruptedException e1) {
                 e1.printStackTrace();
