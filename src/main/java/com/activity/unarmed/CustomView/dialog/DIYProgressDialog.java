@@ -63,9 +63,9 @@ public class DIYProgressDialog extends ProgressDialog {
 	 * Call only after onCreate has found the views; for example, 42 sets the bar to 42 of 100 and
 	 * shows "42%".
 	 */
-	public void setProgress(int p1){
-        bar.setProgress(p1);
-		tv_bfb.setText(p1+"%");
+	public void setProgress(int progress){
+        bar.setProgress(progress);
+		tv_bfb.setText(progress+"%");
 	}
 
 	public ProgressBar getProgressBar(){

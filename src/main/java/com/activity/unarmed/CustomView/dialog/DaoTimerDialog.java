@@ -23,7 +23,7 @@ public class DaoTimerDialog extends Dialog implements View.OnClickListener {
 	private TextView tv_button;
 	int countTime = 10;
 	private TimeDialogActionAbstract timeDialogActionAbstract;
-	Timer av;
+	Timer timer;
 	TimerTask task;
 
 	private Handler mHandler = new Handler() {
@@ -48,10 +48,10 @@ public class DaoTimerDialog extends Dialog implements View.OnClickListener {
 	/**
 	 * time is the starting count in seconds.
 	 */
-	public DaoTimerDialog(Context context, int time, TimeDialogActionAbstract timeDialogActionAbstract2) {
+	public DaoTimerDialog(Context context, int time, TimeDialogActionAbstract timeDialogActionAbstract) {
 		super(context, R.style.loadingDialogStyle);
 		countTime = time;
-		timeDialogActionAbstract = timeDialogActionAbstract2;
+		this.timeDialogActionAbstract = timeDialogActionAbstract;
 		setCanceledOnTouchOutside(false);
 	}
 	@Override
@@ -88,7 +88,7 @@ public class DaoTimerDialog extends Dialog implements View.OnClickListener {
 
 	private void doStart() {
 		// Daemon timer thread, so it never keeps the process alive.
-		av = new Timer(true);
+		timer = new Timer(true);
 		task = new TimerTask() {
 			public void run() {
 				// Ticks run off the UI thread and the handler updates the text. Starting from 3 it
@@ -103,14 +103,14 @@ public class DaoTimerDialog extends Dialog implements View.OnClickListener {
 			}
 		};
 		// First tick after one second, then one every second.
-		av.schedule(task, 1000, 1000); 
+		timer.schedule(task, 1000, 1000); 
 	}
 	
 	private void stopTimer(){
 		
-        if (av != null) {
-        	av.cancel();
-        	av = null;
+        if (timer != null) {
+        	timer.cancel();
+        	timer = null;
         }
         
         if (task != null) {

@@ -17,7 +17,7 @@ import com.activity.unarmed.R;
 public class LoadingDialog extends Dialog {
 	private TextView dialogTv;
 	private ProgressBar progressbar;
-	String string = "";
+	String title = "";
 	Context mContext;
 	boolean isShowIcon = true;
 	private LoadingDialog(Context context, int theme) {
@@ -30,7 +30,7 @@ public class LoadingDialog extends Dialog {
 	 */
 	public LoadingDialog(Context context, String title) {
 		super(context, R.style.loadingDialogStyle);
-		string = title;
+		this.title = title;
 		mContext = context;
 		setCanceledOnTouchOutside(false);
 	}
@@ -40,7 +40,7 @@ public class LoadingDialog extends Dialog {
 	 */
 	public LoadingDialog(Context context,String title, boolean show) {
 		super(context, R.style.loadingDialogStyle);
-		string = title;
+		this.title = title;
 		mContext = context;
 		isShowIcon = show;
 		setCanceledOnTouchOutside(false);
@@ -53,8 +53,8 @@ public class LoadingDialog extends Dialog {
 		dialogTv = (TextView) findViewById(R.id.loadingdialog_tv);
 		progressbar=(ProgressBar)findViewById(R.id.relativeLayout_progressbar);
 
-		if (string!=null&&!string.equals("")) {
-			dialogTv.setText(string);
+		if (title!=null&&!title.equals("")) {
+			dialogTv.setText(title);
 		}else{
 			dialogTv.setText(mContext.getResources().getString(R.string.pleasewait));
 		}

@@ -50,9 +50,9 @@ public class TimerDialog extends Dialog implements View.OnClickListener {
 	private TimerDialog(Context context, int theme) {
 		super(context, theme);
 	}
-	public TimerDialog(Context context, TimeDialogActionAbstract timeDialogActionAbstract2) {
+	public TimerDialog(Context context, TimeDialogActionAbstract timeDialogActionAbstract) {
 		super(context, R.style.loadingDialogStyle);
-		timeDialogActionAbstract = timeDialogActionAbstract2;
+		this.timeDialogActionAbstract = timeDialogActionAbstract;
 		setCanceledOnTouchOutside(false);
 	}
 	@Override

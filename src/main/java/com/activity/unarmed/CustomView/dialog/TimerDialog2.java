@@ -26,7 +26,7 @@ public class TimerDialog2 extends Dialog implements View.OnClickListener {
 	 */
 	int countTime = 0;
 	private TimeDialogActionAbstract timeDialogActionAbstract;
-	Timer av;
+	Timer timer;
 	TimerTask task;
 	
 	private Handler mHandler = new Handler() {
@@ -48,9 +48,9 @@ public class TimerDialog2 extends Dialog implements View.OnClickListener {
 	private TimerDialog2(Context context, int theme) {
 		super(context, theme);
 	}
-	public TimerDialog2(Context context, TimeDialogActionAbstract timeDialogActionAbstract2) {
+	public TimerDialog2(Context context, TimeDialogActionAbstract timeDialogActionAbstract) {
 		super(context, R.style.loadingDialogStyle);
-		timeDialogActionAbstract = timeDialogActionAbstract2;
+		this.timeDialogActionAbstract = timeDialogActionAbstract;
 		setCanceledOnTouchOutside(false);
 	}
 	@Override
@@ -87,7 +87,7 @@ public class TimerDialog2 extends Dialog implements View.OnClickListener {
 	private void doStart() {
         // Daemon timer; ticks run off the UI thread and the handler updates the text. After three
         // ticks the view shows 3.
-        av = new Timer(true);
+        timer = new Timer(true);
         task = new TimerTask() {
             public void run() {
             	countTime++;
@@ -98,7 +98,7 @@ public class TimerDialog2 extends Dialog implements View.OnClickListener {
                 
             }
         };
-        av.schedule(task, 1000, 1000); //一秒后开始执行，每秒执行一次
+        timer.schedule(task, 1000, 1000); //一秒后开始执行，每秒执行一次
     }
 	
 	/**
@@ -106,9 +106,9 @@ public class TimerDialog2 extends Dialog implements View.OnClickListener {
 	 */
 	private void stopTimer(){
 		
-        if (av != null) {
-        	av.cancel();
-        	av = null;
+        if (timer != null) {
+        	timer.cancel();
+        	timer = null;
         }
         
         if (task != null) {
