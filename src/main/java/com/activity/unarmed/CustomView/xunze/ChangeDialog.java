@@ -23,7 +23,7 @@ public class ChangeDialog extends Dialog implements View.OnClickListener {
 	private TextView title,btnCancel,btnSure;
 	private OnAddressCListener onAddressCListener;
 	
-	private String strProvince;
+	private String selectedText;
 	private String title_text;
 	//可选内容列表
 	private ArrayList<String> arrchange = new ArrayList<String>();
@@ -86,10 +86,10 @@ public class ChangeDialog extends Dialog implements View.OnClickListener {
 
 		wvChange.addChangingListener(new OnWheelChangedListener() {
 			public void onChanged(WheelView wheel, int oldValue, int newValue) {
-				// Keeps strProvince in step with the wheel, so Sure always reports the row
+				// Keeps selectedText in step with the wheel, so Sure always reports the row
 				// currently centred.
 				String currentText = (String) changeAdapter.getItemText(wheel.getCurrentItem());
-				strProvince = currentText;
+				selectedText = currentText;
 				setTextviewSize(currentText, changeAdapter);
 			}
 		});
@@ -105,8 +105,8 @@ public class ChangeDialog extends Dialog implements View.OnClickListener {
 			}
 		});
 		// Seeds the selection so Sure works even if the wheel is never moved.
-		strProvince = (String) changeAdapter.getItemText(def);
-		setTextviewSize(strProvince, changeAdapter);
+		selectedText = (String) changeAdapter.getItemText(def);
+		setTextviewSize(selectedText, changeAdapter);
 	}
 
 	/**
@@ -157,7 +157,7 @@ public class ChangeDialog extends Dialog implements View.OnClickListener {
 
 	public interface OnAddressCListener {
 		/**选择之后回调方法*/
-		public void onClick( String address);
+		public void onClick( String value);
 	}
 
 	public void setAddresskListener(OnAddressCListener onAddressCListener) {
@@ -168,7 +168,7 @@ public class ChangeDialog extends Dialog implements View.OnClickListener {
 	public void onClick(View v) {
 		if (v == btnSure) {
 			if (onAddressCListener != null) {
-				onAddressCListener.onClick(strProvince);
+				onAddressCListener.onClick(selectedText);
 			}
 		}else if(v != btnCancel){
 			if(v != lyChangeChild){
@@ -182,11 +182,11 @@ public class ChangeDialog extends Dialog implements View.OnClickListener {
 	
 	
 	/**
-	 * Throws on an empty list. onCreate builds the adapter from arrchange and resets strProvince
+	 * Throws on an empty list. onCreate builds the adapter from arrchange and resets selectedText
 	 * from def, so this only takes effect before the dialog is first created.
 	 */
 	public void setList(ArrayList<String> arrchange){
-		this.strProvince = arrchange.get(0).toString();
+		this.selectedText = arrchange.get(0).toString();
 		this.arrchange = arrchange;
 	}
 
