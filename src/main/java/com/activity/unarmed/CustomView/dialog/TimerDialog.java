@@ -97,11 +97,9 @@ public class TimerDialog extends Dialog implements View.OnClickListener {
         currentTime = System.currentTimeMillis();
         long total = currentTime - mStartTime;
 
-        StringBuilder[] time = { new StringBuilder(), new StringBuilder() };
-        StringBuilder[] date = getTimeFormat(total);
+        StringBuilder[] parts = getTimeFormat(total);
  
-        time[0].append(date[0]);
-        tv_time.setText(time[0]);
+        tv_time.setText(parts[0]);
     }
 
     
@@ -109,20 +107,20 @@ public class TimerDialog extends Dialog implements View.OnClickListener {
      * Returns [seconds mod 60, hundredths], each two digits; 65430 ms gives "05" and "43".
      */
     public StringBuilder[] getTimeFormat(long total) {
-        int mm = (int) ((total / 1000) % 60);
-        int mss = (int) ((total / 10) % 100);
+        int seconds = (int) ((total / 1000) % 60);
+        int hundredths = (int) ((total / 10) % 100);
         StringBuilder[] s = { new StringBuilder(), new StringBuilder() };
-        if (mm < 10) {
+        if (seconds < 10) {
             s[0].append('0');
-            s[0].append(String.valueOf(mm));
+            s[0].append(seconds);
         } else {
-            s[0].append(String.valueOf(mm));
+            s[0].append(seconds);
         }
-        if (mss < 10) {
+        if (hundredths < 10) {
             s[1].append('0');
-            s[1].append(mss);
+            s[1].append(hundredths);
         } else {
-            s[1].append(mss);
+            s[1].append(hundredths);
         }
         return s;
     }
