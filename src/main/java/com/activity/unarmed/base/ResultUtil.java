@@ -5,15 +5,15 @@ package com.activity.unarmed.base;
  * other value, null included, gives "无".
  */
 public class ResultUtil {
-    public static String updateResult1(String item_value, int num, String sex) {
+    public static String updateResult1(String item_value, int age, String sex) {
         String result;
         // parseInt accepts only whole numbers, so null, "" or "37.5" throw NumberFormatException.
         // The int is widened to double for the decimal thresholds below, so "< 37.6" holds for 37
         // and lower and "> 47.2" holds only from 48 up.
         int valueOfD = Integer.parseInt(item_value);
-        // Each sex has rows for num 20–40, 41–69 and 70–97; num outside those ranges gives "无".
-        // For example, with sex "1" and num 30, a reading of 37 is "差", 40 is "正常" and 48 is "优".
-        if (num >= 20 && num <= 40 && "1".equals(sex)) {
+        // Each sex has rows for age 20–40, 41–69 and 70–97; age outside those ranges gives "无".
+        // For example, with sex "1" and age 30, a reading of 37 is "差", 40 is "正常" and 48 is "优".
+        if (age >= 20 && age <= 40 && "1".equals(sex)) {
             if (valueOfD < 37.6) {
                 result = "差";
             } else if (valueOfD > 47.2) {
@@ -21,8 +21,8 @@ public class ResultUtil {
             } else {
                 result = "正常";
             }
-        } else if (num >= 20 && num <= 40 && "2".equals(sex)) {
-            // For sex "2" with num 20–40, the upper cut-off equals the one for sex "1" but the
+        } else if (age >= 20 && age <= 40 && "2".equals(sex)) {
+            // For sex "2" with age 20–40, the upper cut-off equals the one for sex "1" but the
             // lower one drops, so 32 through 47 are "正常".
             if (valueOfD < 31.5) {
                 result = "差";
@@ -31,7 +31,7 @@ public class ResultUtil {
             } else {
                 result = "正常";
             }
-        } else if (num >= 41 && num <= 69 && "1".equals(sex)) {
+        } else if (age >= 41 && age <= 69 && "1".equals(sex)) {
             if (valueOfD < 32.2) {
                 result = "差";
             } else if (valueOfD > 43.4) {
@@ -39,7 +39,7 @@ public class ResultUtil {
             } else {
                 result = "正常";
             }
-        } else if (num >= 41 && num <= 69 && "2".equals(sex)) {
+        } else if (age >= 41 && age <= 69 && "2".equals(sex)) {
             if (valueOfD < 29.5) {
                 result = "差";
             } else if (valueOfD > 40.7) {
@@ -47,7 +47,7 @@ public class ResultUtil {
             } else {
                 result = "正常";
             }
-        } else if (num >= 70 && num <= 97 && "1".equals(sex)) {
+        } else if (age >= 70 && age <= 97 && "1".equals(sex)) {
             if (valueOfD < 29.4) {
                 result = "差";
             } else if (valueOfD > 37.6) {
@@ -55,7 +55,7 @@ public class ResultUtil {
             } else {
                 result = "正常";
             }
-        } else if (num >= 70 && num <= 97 && "2".equals(sex)) {
+        } else if (age >= 70 && age <= 97 && "2".equals(sex)) {
             if (valueOfD < 17.8) {
                 result = "差";
             } else if (valueOfD > 35.6) {
@@ -71,7 +71,7 @@ public class ResultUtil {
 
 
     /**
-     * Five grades where higher is better, with no dependence on num. Each band is closed below and
+     * Five grades where higher is better, with no dependence on age. Each band is closed below and
      * open above.
      */
     public static String updateResult2(String item_value, String sex) {
@@ -181,14 +181,14 @@ public class ResultUtil {
     }
 
     /**
-     * Five grades per num band, and each grade's upper bound is inclusive. The num bands step by
+     * Five grades per age band, and each grade's upper bound is inclusive. The age bands step by
      * ten from 20 to 59, then run 60–65, 65–69, 70–74 and 75–79.
      */
-    public static String updateResult5(String item_value, int num, String sex) {
+    public static String updateResult5(String item_value, int age, String sex) {
         String result;
         int valueOfD = Integer.parseInt(item_value);
         if ("2".equals(sex)) {
-            if (num >= 20 && num <= 29) {
+            if (age >= 20 && age <= 29) {
                 if (valueOfD <= 18) {
                     result = "极差";
                 } else if (valueOfD > 18 && valueOfD <= 23) {
@@ -200,7 +200,7 @@ public class ResultUtil {
                 } else {
                     result = "优";
                 }
-            } else if (num >= 30 && num <= 39) {
+            } else if (age >= 30 && age <= 39) {
                 if (valueOfD <= 19) {
                     result = "极差";
                 } else if (valueOfD > 19 && valueOfD <= 24) {
@@ -212,7 +212,7 @@ public class ResultUtil {
                 } else {
                     result = "优";
                 }
-            } else if (num >= 40 && num <= 49) {
+            } else if (age >= 40 && age <= 49) {
                 if (valueOfD <= 17) {
                     result = "极差";
                 } else if (valueOfD > 17 && valueOfD <= 23) {
@@ -224,7 +224,7 @@ public class ResultUtil {
                 } else {
                     result = "优";
                 }
-            } else if (num >= 50 && num <= 59) {
+            } else if (age >= 50 && age <= 59) {
                 if (valueOfD <= 16) {
                     result = "极差";
                 } else if (valueOfD > 16 && valueOfD <= 20) {
@@ -236,8 +236,8 @@ public class ResultUtil {
                 } else {
                     result = "优";
                 }
-            } else if (num >= 60 && num <= 65) {
-                // Both this branch and the next include num 65. The first test wins, so 65 uses
+            } else if (age >= 60 && age <= 65) {
+                // Both this branch and the next include age 65. The first test wins, so 65 uses
                 // this table.
                 if (valueOfD <= 14) {
                     result = "极差";
@@ -250,7 +250,7 @@ public class ResultUtil {
                 } else {
                     result = "优";
                 }
-            } else if (num >= 65 && num <= 69) {
+            } else if (age >= 65 && age <= 69) {
                 if (valueOfD <= 12) {
                     result = "极差";
                 } else if (valueOfD > 12 && valueOfD <= 17) {
@@ -262,7 +262,7 @@ public class ResultUtil {
                 } else {
                     result = "优";
                 }
-            } else if (num >= 70 && num <= 74) {
+            } else if (age >= 70 && age <= 74) {
                 if (valueOfD <= 10) {
                     result = "极差";
                 } else if (valueOfD > 10 && valueOfD <= 15) {
@@ -274,7 +274,7 @@ public class ResultUtil {
                 } else {
                     result = "优";
                 }
-            } else if (num >= 75 && num <= 79) {
+            } else if (age >= 75 && age <= 79) {
                 if (valueOfD <= 9) {
                     result = "极差";
                 } else if (valueOfD > 9 && valueOfD <= 13) {
@@ -287,7 +287,7 @@ public class ResultUtil {
                     result = "优";
                 }
             } else {
-                // This fallback table serves num 80 and above, as well as num below 20, zero or
+                // This fallback table serves age 80 and above, as well as age below 20, zero or
                 // negative.
                 if (valueOfD <= 9) {
                     result = "极差";
@@ -302,8 +302,8 @@ public class ResultUtil {
                 }
             }
         } else if ("1".equals(sex)) {
-            // For sex "1" and num 25, 23 is "极差", 28 is "差", 30 is "普通", 35 is "良" and 38 is "优".
-            if (num >= 20 && num <= 29) {
+            // For sex "1" and age 25, 23 is "极差", 28 is "差", 30 is "普通", 35 is "良" and 38 is "优".
+            if (age >= 20 && age <= 29) {
                 if (valueOfD <= 23) {
                     result = "极差";
                 } else if (valueOfD > 23 && valueOfD <= 28) {
@@ -315,7 +315,7 @@ public class ResultUtil {
                 } else {
                     result = "优";
                 }
-            } else if (num >= 30 && num <= 39) {
+            } else if (age >= 30 && age <= 39) {
                 if (valueOfD <= 21) {
                     result = "极差";
                 } else if (valueOfD > 21 && valueOfD <= 26) {
@@ -327,7 +327,7 @@ public class ResultUtil {
                 } else {
                     result = "优";
                 }
-            } else if (num >= 40 && num <= 49) {
+            } else if (age >= 40 && age <= 49) {
                 if (valueOfD <= 20) {
                     result = "极差";
                 } else if (valueOfD > 20 && valueOfD <= 26) {
@@ -339,7 +339,7 @@ public class ResultUtil {
                 } else {
                     result = "优";
                 }
-            } else if (num >= 50 && num <= 59) {
+            } else if (age >= 50 && age <= 59) {
                 if (valueOfD <= 18) {
                     result = "极差";
                 } else if (valueOfD > 18 && valueOfD <= 22) {
@@ -351,7 +351,7 @@ public class ResultUtil {
                 } else {
                     result = "优";
                 }
-            } else if (num >= 60 && num <= 65) {
+            } else if (age >= 60 && age <= 65) {
                 if (valueOfD <= 14) {
                     result = "极差";
                 } else if (valueOfD > 14 && valueOfD <= 20) {
@@ -363,7 +363,7 @@ public class ResultUtil {
                 } else {
                     result = "优";
                 }
-            } else if (num >= 65 && num <= 69) {
+            } else if (age >= 65 && age <= 69) {
                 if (valueOfD <= 14) {
                     result = "极差";
                 } else if (valueOfD > 14 && valueOfD <= 18) {
@@ -375,7 +375,7 @@ public class ResultUtil {
                 } else {
                     result = "优";
                 }
-            } else if (num >= 70 && num <= 74) {
+            } else if (age >= 70 && age <= 74) {
                 if (valueOfD <= 12) {
                     result = "极差";
                 } else if (valueOfD > 12 && valueOfD <= 16) {
@@ -387,7 +387,7 @@ public class ResultUtil {
                 } else {
                     result = "优";
                 }
-            } else if (num >= 75 && num <= 79) {
+            } else if (age >= 75 && age <= 79) {
                 if (valueOfD <= 11) {
                     result = "极差";
                 } else if (valueOfD > 11 && valueOfD <= 15) {
@@ -419,16 +419,16 @@ public class ResultUtil {
     }
 
     /**
-     * Three grades per num band: below the lower bound is "差", between the bounds inclusive is
+     * Three grades per age band: below the lower bound is "差", between the bounds inclusive is
      * "正常", and above the upper bound is "优". The bands are (0,14], then (14,24] and so on by ten
-     * up to 74. A num above 74, zero or negative uses the last table.
+     * up to 74. An age above 74, zero or negative uses the last table.
      */
-    public static String updateResult6(String item_value, int num, String sex) {
+    public static String updateResult6(String item_value, int age, String sex) {
         String result;
         int valueOfD = Integer.parseInt(item_value);
         if ("2".equals(sex)) {
-            if (num > 0 && num <= 14) {
-                // For sex "2" and num 10, 16 is "差", 17 and 43 are "正常", and 44 is "优".
+            if (age > 0 && age <= 14) {
+                // For sex "2" and age 10, 16 is "差", 17 and 43 are "正常", and 44 is "优".
                 if (valueOfD < 16.2) {
                     result = "差";
                 } else if (valueOfD >= 16.2 && valueOfD <= 43.2) {
@@ -439,7 +439,7 @@ public class ResultUtil {
                     result = "无";
                 }
 
-            } else if (num > 14 && num <= 24) {
+            } else if (age > 14 && age <= 24) {
                 if (valueOfD < 18.1) {
                     result = "差";
                 } else if (valueOfD >= 18.1 && valueOfD <= 37.7) {
@@ -449,7 +449,7 @@ public class ResultUtil {
                 } else {
                     result = "无";
                 }
-            } else if (num > 24 && num <= 34) {
+            } else if (age > 24 && age <= 34) {
                 if (valueOfD < 17.5) {
                     result = "差";
                 } else if (valueOfD >= 17.5 && valueOfD <= 36.9) {
@@ -459,7 +459,7 @@ public class ResultUtil {
                 } else {
                     result = "无";
                 }
-            } else if (num > 34 && num <= 44) {
+            } else if (age > 34 && age <= 44) {
                 if (valueOfD < 17.7) {
                     result = "差";
                 } else if (valueOfD >= 17.7 && valueOfD <= 31.3) {
@@ -469,7 +469,7 @@ public class ResultUtil {
                 } else {
                     result = "无";
                 }
-            } else if (num > 44 && num <= 54) {
+            } else if (age > 44 && age <= 54) {
                 if (valueOfD < 16.5) {
                     result = "差";
                 } else if (valueOfD >= 16.5 && valueOfD <= 30.5) {
@@ -479,7 +479,7 @@ public class ResultUtil {
                 } else {
                     result = "无";
                 }
-            } else if (num > 54 && num <= 64) {
+            } else if (age > 54 && age <= 64) {
                 if (valueOfD < 12.3) {
                     result = "差";
                 } else if (valueOfD >= 12.3 && valueOfD <= 25.9) {
@@ -489,7 +489,7 @@ public class ResultUtil {
                 } else {
                     result = "无";
                 }
-            } else if (num > 64 && num <= 74) {
+            } else if (age > 64 && age <= 74) {
                 if (valueOfD < 11.3) {
                     result = "差";
                 } else if (valueOfD >= 11.3 && valueOfD <= 21.7) {
@@ -511,7 +511,7 @@ public class ResultUtil {
                 }
             }
         } else if ("1".equals(sex)) {
-            if (num > 0 && num <= 14) {
+            if (age > 0 && age <= 14) {
                 if (valueOfD < 30.5) {
                     result = "差";
                 } else if (valueOfD >= 30.5 && valueOfD <= 67.7) {
@@ -522,7 +522,7 @@ public class ResultUtil {
                     result = "无";
                 }
 
-            } else if (num > 14 && num <= 24) {
+            } else if (age > 14 && age <= 24) {
                 if (valueOfD < 35.4) {
                     result = "差";
                 } else if (valueOfD >= 35.4 && valueOfD <= 69.8) {
@@ -532,7 +532,7 @@ public class ResultUtil {
                 } else {
                     result = "无";
                 }
-            } else if (num > 24 && num <= 34) {
+            } else if (age > 24 && age <= 34) {
                 if (valueOfD < 30.2) {
                     result = "差";
                 } else if (valueOfD >= 30.2 && valueOfD <= 68.2) {
@@ -542,7 +542,7 @@ public class ResultUtil {
                 } else {
                     result = "无";
                 }
-            } else if (num > 34 && num <= 44) {
+            } else if (age > 34 && age <= 44) {
                 if (valueOfD < 27.9) {
                     result = "差";
                 } else if (valueOfD >= 27.9 && valueOfD <= 57.9) {
@@ -552,7 +552,7 @@ public class ResultUtil {
                 } else {
                     result = "无";
                 }
-            } else if (num > 44 && num <= 54) {
+            } else if (age > 44 && age <= 54) {
                 // With whole-number readings, this band gives "差" for 24 and below, "正常" for 25
                 // through 55, and "优" from 56 up.
                 if (valueOfD < 25.0) {
@@ -564,7 +564,7 @@ public class ResultUtil {
                 } else {
                     result = "无";
                 }
-            } else if (num > 54 && num <= 64) {
+            } else if (age > 54 && age <= 64) {
                 if (valueOfD < 22.1) {
                     result = "差";
                 } else if (valueOfD >= 22.1 && valueOfD <= 45.5) {
@@ -574,7 +574,7 @@ public class ResultUtil {
                 } else {
                     result = "无";
                 }
-            } else if (num > 64 && num <= 74) {
+            } else if (age > 64 && age <= 74) {
                 if (valueOfD < 11.8) {
                     result = "差";
                 } else if (valueOfD >= 11.8 && valueOfD <= 26.6) {
