@@ -23,7 +23,7 @@ public class AssessAdapter extends BaseAdapter<AssessBean> {
     }
 
     @Override
-    protected void convert(Context mContext, BaseViewHolder holder, AssessBean split, int select_position) {
-        holder.setText(R.id.date, split.getCheckTime());
+    protected void convert(Context mContext, BaseViewHolder holder, AssessBean item, int select_position) {
+        holder.setText(R.id.date, item.getCheckTime());
     }
 }

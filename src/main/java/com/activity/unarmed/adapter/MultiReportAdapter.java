@@ -23,39 +23,39 @@ public class MultiReportAdapter extends BaseAdapter<Report4Model> {
     }
 
     @Override
-    protected void convert(Context mContext, BaseViewHolder holder, Report4Model split, int select_position) {
+    protected void convert(Context mContext, BaseViewHolder holder, Report4Model item, int select_position) {
         // The label is fixed, and the view named for check time carries the person's name in this
         // layout.
         holder.setText(R.id.item_report_name, "姓名");
-        holder.setText(R.id.item_report_checktime, split.getName());
+        holder.setText(R.id.item_report_checktime, item.getName());
         // Each test fills a pair of views: the measured value, then its level text. The tests
         // follow the same order as the views filled by ReportAdapter.
-        holder.setText(R.id.item_report_qbsz, split.getQbsz_value());
-        holder.setText(R.id.item_report_qbsz_result, split.getQbsz_level());
-        holder.setText(R.id.item_report_dtzyzl, split.getDtzycs_value());
-        holder.setText(R.id.item_report_dtzyzl_result, split.getDtzycs_level());
-        holder.setText(R.id.item_report_zqzjs, split.getZq_value());
-        holder.setText(R.id.item_report_zqzjs_result, split.getZq_level());
-        holder.setText(R.id.item_report_10s, split.getS10_value());
-        holder.setText(R.id.item_report_10s_result, split.getS10_level());
-        holder.setText(R.id.item_report_30s, split.getS30_value());
-        holder.setText(R.id.item_report_30s_result, split.getS30_level());
-        holder.setText(R.id.item_report_xbszl, split.getXbszl_value());
-        holder.setText(R.id.item_report_xbszl_result, split.getXbszl_level());
-        holder.setText(R.id.item_report_wl, split.getWl_value());
-        holder.setText(R.id.item_report_wl_result, split.getWl_level());
-        holder.setText(R.id.data_30ssbqqsy, split.getS30sbqqsy_value());
-        holder.setText(R.id.assess_30ssbqqsy, split.getS30sbqqsy_level());
-        holder.setText(R.id.data_zyqssy, split.getZyqssy_value());
-        holder.setText(R.id.assess_zyqssy, split.getZyqssy_level());
-        holder.setText(R.id.data_zbsy, split.getZbsy_value());
-        holder.setText(R.id.assess_zbsy, split.getZbsy_level());
-        holder.setText(R.id.data_dtzl, split.getDtzl_value());
-        holder.setText(R.id.assess_dtzl, split.getDtzl_level());
-        holder.setText(R.id.data_qsxzsy, split.getM24_value());
-        holder.setText(R.id.assess_qsxzsy, split.getM24_level());
+        holder.setText(R.id.item_report_qbsz, item.getQbsz_value());
+        holder.setText(R.id.item_report_qbsz_result, item.getQbsz_level());
+        holder.setText(R.id.item_report_dtzyzl, item.getDtzycs_value());
+        holder.setText(R.id.item_report_dtzyzl_result, item.getDtzycs_level());
+        holder.setText(R.id.item_report_zqzjs, item.getZq_value());
+        holder.setText(R.id.item_report_zqzjs_result, item.getZq_level());
+        holder.setText(R.id.item_report_10s, item.getS10_value());
+        holder.setText(R.id.item_report_10s_result, item.getS10_level());
+        holder.setText(R.id.item_report_30s, item.getS30_value());
+        holder.setText(R.id.item_report_30s_result, item.getS30_level());
+        holder.setText(R.id.item_report_xbszl, item.getXbszl_value());
+        holder.setText(R.id.item_report_xbszl_result, item.getXbszl_level());
+        holder.setText(R.id.item_report_wl, item.getWl_value());
+        holder.setText(R.id.item_report_wl_result, item.getWl_level());
+        holder.setText(R.id.data_30ssbqqsy, item.getS30sbqqsy_value());
+        holder.setText(R.id.assess_30ssbqqsy, item.getS30sbqqsy_level());
+        holder.setText(R.id.data_zyqssy, item.getZyqssy_value());
+        holder.setText(R.id.assess_zyqssy, item.getZyqssy_level());
+        holder.setText(R.id.data_zbsy, item.getZbsy_value());
+        holder.setText(R.id.assess_zbsy, item.getZbsy_level());
+        holder.setText(R.id.data_dtzl, item.getDtzl_value());
+        holder.setText(R.id.assess_dtzl, item.getDtzl_level());
+        holder.setText(R.id.data_qsxzsy, item.getM24_value());
+        holder.setText(R.id.assess_qsxzsy, item.getM24_level());
 
         // The remark is bound last, as a single string taken from the model.
-        holder.setText(R.id.item_report_remark, split.getRemark());
+        holder.setText(R.id.item_report_remark, item.getRemark());
     }
 }

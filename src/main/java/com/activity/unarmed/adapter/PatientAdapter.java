@@ -27,21 +27,21 @@ public class PatientAdapter extends BaseAdapter<PatientBean.RowsBean> {
     }
 
     @Override
-    protected void convert(final Context mContext, BaseViewHolder holder, PatientBean.RowsBean split, final int select_position) {
+    protected void convert(final Context mContext, BaseViewHolder holder, PatientBean.RowsBean item, final int select_position) {
         TextView sex;
         CheckBox checkBox;
         LinearLayout ll_checkbox;
         // A failure anywhere in this chain is logged, and binding still goes on with sex, checkbox
         // and background.
         try {
-            holder.setText(R.id.patient_name, split.getRealName()).setText(R.id.patient_number, split.getUserName())
-                    .setText(R.id.patient_age, split.getAge_str());
+            holder.setText(R.id.patient_name, item.getRealName()).setText(R.id.patient_number, item.getUserName())
+                    .setText(R.id.patient_age, item.getAge_str());
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         sex = holder.getView(R.id.patient_sex);
-        if (split.isGender()) {
+        if (item.isGender()) {
             sex.setText("男");
         } else {
             sex.setText("女");
@@ -51,7 +51,7 @@ public class PatientAdapter extends BaseAdapter<PatientBean.RowsBean> {
         ll_checkbox = holder.getView(R.id.ll_checkbox);
         // The tick is reset from ischeck on every bind, so a change only lasts if the listener
         // updates that flag.
-        checkBox.setChecked(split.isIscheck());
+        checkBox.setChecked(item.isIscheck());
         ll_checkbox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -62,7 +62,7 @@ public class PatientAdapter extends BaseAdapter<PatientBean.RowsBean> {
         });
 
         RelativeLayout rl_bg_patient_item=holder.getView(R.id.rl_bg_patient_item);
-        if(split.getTop()==1){
+        if(item.getTop()==1){
             rl_bg_patient_item.setBackgroundColor(Color.parseColor("#d3e7db"));
         }else{
             rl_bg_patient_item.setBackgroundColor(Color.parseColor("#ffffff"));

@@ -32,11 +32,11 @@ public class ReportAdapter extends BaseAdapter<AssessBean> {
     String result = "";
 
     @Override
-    protected void convert(Context mContext, BaseViewHolder holder, AssessBean split, int select_position) {
+    protected void convert(Context mContext, BaseViewHolder holder, AssessBean item, int select_position) {
         // Must not be null, or the loop below throws.
-        List<AssessBean.AssessmentsBean> assessments = split.getAssessments();
+        List<AssessBean.AssessmentsBean> assessments = item.getAssessments();
         StringBuilder remark = new StringBuilder();
-        holder.setText(R.id.item_report_checktime, split.getCheckTime());
+        holder.setText(R.id.item_report_checktime, item.getCheckTime());
         // A reused row still holds the previous check's tests, so every value and grade is emptied
         // first and only this check's tests fill theirs below.
         for (int id : new int[]{R.id.item_report_qbsz, R.id.item_report_qbsz_result, R.id.item_report_dtzyzl,
