@@ -63,8 +63,7 @@ public class MyApplication extends Application {
         initFresco();
         mContext = this;
         mInflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
-        // Mode 0 is MODE_PRIVATE.
-        mSharePreference = getSharedPreferences("hiwaylink", 0);
+        mSharePreference = getSharedPreferences("hiwaylink", MODE_PRIVATE);
         BaseConfig.language = getCurrentLangue();
         initOkhttp();
         // Bound to the main looper so work finished on background threads can be posted back to
@@ -73,7 +72,7 @@ public class MyApplication extends Application {
 
         initCloudChannel(this);
         initShareSDK();
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
             StrictMode.setVmPolicy(builder.build());
             builder.detectFileUriExposure();
