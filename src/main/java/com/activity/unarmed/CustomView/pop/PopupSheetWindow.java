@@ -71,7 +71,7 @@ public class PopupSheetWindow extends PopupWindow {
 	}
 
 	private void initView() {
-		popsheet_background=(View)view.findViewById(R.id.popsheet_background);
+		popsheet_background=view.findViewById(R.id.popsheet_background);
 		lv_popsheet=(ListView)view.findViewById(R.id.lv_popsheet);
 		tv_popTitle=(TextView)view.findViewById(R.id.tv_popTitle);
 		ll_poptitle=(LinearLayout)view.findViewById(R.id.ll_poptitle);
