@@ -78,8 +78,8 @@ public class CommonController implements CommonInterface{
      * 手机查重
      */
     @Override
-    public void phone_check(Context mContext, String phoneNumber, RequestResultListener resultListener) {
-        OKHttpRequest.RequestGet(mContext,phoneNumber,RequestTag.MEMBER_DOCTOR,resultListener);
+    public void phone_check(Context mContext, String url, RequestResultListener resultListener) {
+        OKHttpRequest.RequestGet(mContext,url,RequestTag.MEMBER_DOCTOR,resultListener);
     }
 
     /**

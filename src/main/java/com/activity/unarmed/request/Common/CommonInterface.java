@@ -14,7 +14,7 @@ public interface CommonInterface {
     void register(Context mContext, String username, String password, String telephone, String realname, String gender, String email, String birthday, String idcard, String step, String weight, String height, String mbtelephone,String mbemail, RequestResultListener resultListener);
     void sms_send(Context mContext, String mobile, RequestResultListener resultListener);
     void sms_check(Context mContext, String mobile,String checkNum, RequestResultListener resultListener);
-    void phone_check(Context mContext, String phoneNumber, RequestResultListener resultListener);
+    void phone_check(Context mContext, String url, RequestResultListener resultListener);
     void email_report(Context mContext, String url, RequestResultListener resultListener);
     void newpwd(Context mContext, String mbtelephone, String mbemail, String type, String telephone, String password,String istelephonecheck, RequestResultListener resultListener);
     void reset_pwd(Context mContext, String userid, String oldpassword, String newpassword, RequestResultListener resultListener);
