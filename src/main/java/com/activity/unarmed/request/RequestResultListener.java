@@ -1,6 +1,6 @@
 package com.activity.unarmed.request;
 
 public interface RequestResultListener {
-    void onSuccess(String obj);
+    void onSuccess(String result);
     void onFailed();
 }
