@@ -26,8 +26,8 @@ public class JsonUtil {
         }
         String str="";
         try {
-            JSONObject status= new JSONObject(json);
-            str = status.getString("status");
+            JSONObject reply= new JSONObject(json);
+            str = reply.getString("status");
         } catch (JSONException ex) {
             return false;
         }
@@ -46,8 +46,8 @@ public class JsonUtil {
         }
         String str="";
         try {
-            JSONObject status= new JSONObject(json);
-            str = status.getString("status");
+            JSONObject reply= new JSONObject(json);
+            str = reply.getString("status");
         } catch (JSONException ex) {
             return false;
         }
@@ -66,8 +66,8 @@ public class JsonUtil {
         }
         String str="";
         try {
-            JSONObject status= new JSONObject(json);
-            str = status.getString("status");
+            JSONObject reply= new JSONObject(json);
+            str = reply.getString("status");
         } catch (JSONException ex) {
             return false;
         }
@@ -88,8 +88,8 @@ public class JsonUtil {
         String str=null;
         String errol=null;
         try {
-            JSONObject status= new JSONObject(json);
-            str = status.getString("message");
+            JSONObject reply= new JSONObject(json);
+            str = reply.getString("message");
             if (StringUtil.isEmpty(str)){
                 throw new JSONException("json exception");
             }
@@ -98,8 +98,8 @@ public class JsonUtil {
         if (StringUtil.isEmpty(str)){
             // fall back to the capitalised "Message" key
             try {
-                JSONObject status= new JSONObject(json);
-                errol = status.getString("Message");
+                JSONObject reply= new JSONObject(json);
+                errol = reply.getString("Message");
                 if (StringUtil.isEmpty(str)){
                     throw new JSONException("json exception");
                 }
@@ -116,8 +116,8 @@ public class JsonUtil {
         }
         String str;
         try {
-            JSONObject status= new JSONObject(json);
-            str = status.getString("message");
+            JSONObject reply= new JSONObject(json);
+            str = reply.getString("message");
             if (StringUtil.isEmpty(str)){
                 throw new JSONException("json exception");
             }
