@@ -191,8 +191,7 @@ public class JsonUtil {
             return null;
         }
         try {
-            String data = (new JSONObject(json)).getString("results");
-            return data;
+            return (new JSONObject(json)).getString("results");
         } catch (JSONException ex) {
         }
         return null;
@@ -207,8 +206,7 @@ public class JsonUtil {
             return null;
         }
         try {
-            JSONObject data2 = (new JSONObject(json)).getJSONObject("results");
-            String data=data2.toString();
+            String data = (new JSONObject(json)).getJSONObject("results").toString();
             if (!StringUtil.isEmpty(data) ) {
                 return GsonUtil.getObject(data,clazz);
             }
@@ -227,11 +225,9 @@ public class JsonUtil {
                 JSONObject data = (new JSONObject(json)).getJSONObject("data");
                 if (!StringUtil.isEmpty(data.toString())) {
                     if (type == TYPE_STRING) {
-                        String result = data.getString(key);
-                        return result;
+                        return data.getString(key);
                     } else if (type == TYPE_INT) {
-                        int result = data.getInt(key);
-                        return result;
+                        return data.getInt(key);
                     }
                 }
             } catch (JSONException e) {
