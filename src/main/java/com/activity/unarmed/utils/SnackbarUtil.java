@@ -131,23 +131,23 @@ public class SnackbarUtil {
 
     /**
      * 设置Snackbar的背景颜色（自定义颜色）
-     * colorId 颜色值
+     * color 颜色值
      */
-    public static void setSnackbarColor(Snackbar snackbar, int colorId) {
+    public static void setSnackbarColor(Snackbar snackbar, int color) {
         View snackbarView = snackbar.getView();
         if(snackbarView!=null){
-            snackbarView.setBackgroundColor(colorId);
+            snackbarView.setBackgroundColor(color);
         }
     }
 
     /**
-     * 设置Snackbar的文字颜色(colorId1)和背景颜色(colorId2)
+     * 设置Snackbar的文字颜色(textColor)和背景颜色(backgroundColor)
      */
-    public static void setSnackbarColor(Snackbar snackbar, int colorId1, int colorId2) {
+    public static void setSnackbarColor(Snackbar snackbar, int textColor, int backgroundColor) {
         View snackbarView = snackbar.getView();
         if(snackbarView!=null){
-            snackbarView.setBackgroundColor(colorId2);
-            ((TextView)snackbarView.findViewById(R.id.snackbar_text)).setTextColor(colorId1);
+            snackbarView.setBackgroundColor(backgroundColor);
+            ((TextView)snackbarView.findViewById(R.id.snackbar_text)).setTextColor(textColor);
         }
     }
 
@@ -166,12 +166,12 @@ public class SnackbarUtil {
      */
     public static void SnackbarAddView_chance(Snackbar snackbar, int layoutid, int index, int id1, String sum, int id2, String area, int id3, String people){
         //获取snackbar的布局
-        View customView = snackbar.getView();
+        View snackbarView = snackbar.getView();
         // Assumes getView() is a SnackbarLayout; any other view type throws ClassCastException.
-        Snackbar.SnackbarLayout snackbarLayout = (Snackbar.SnackbarLayout) customView;
+        Snackbar.SnackbarLayout snackbarLayout = (Snackbar.SnackbarLayout) snackbarView;
         // Inflating with a null parent drops the XML root's layout params. The MATCH_PARENT (-1)
         // params built below are the ones applied.
-        View addView = LayoutInflater.from(customView.getContext()).inflate(layoutid, null);
+        View addView = LayoutInflater.from(snackbarView.getContext()).inflate(layoutid, null);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
         layoutParams.gravity = Gravity.CENTER_VERTICAL;
         TextView textview1 = (TextView) addView.findViewById(id1);
