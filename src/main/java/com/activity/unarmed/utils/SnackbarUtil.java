@@ -1,5 +1,6 @@
 package com.activity.unarmed.utils;
 
+import android.graphics.Color;
 import android.support.design.widget.Snackbar;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -124,7 +125,7 @@ public class SnackbarUtil {
                 setSnackbarColor(snack, orange);
                 break;
             case Alert:
-                setSnackbarColor(snack, 0xFFFFFF00, red);
+                setSnackbarColor(snack, Color.YELLOW, red);
                 break;
         }
     }
@@ -169,10 +170,10 @@ public class SnackbarUtil {
         View snackbarView = snackbar.getView();
         // Assumes getView() is a SnackbarLayout; any other view type throws ClassCastException.
         Snackbar.SnackbarLayout snackbarLayout = (Snackbar.SnackbarLayout) snackbarView;
-        // Inflating with a null parent drops the XML root's layout params. The MATCH_PARENT (-1)
+        // Inflating with a null parent drops the XML root's layout params. The MATCH_PARENT
         // params built below are the ones applied.
         View addView = LayoutInflater.from(snackbarView.getContext()).inflate(layoutid, null);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         layoutParams.gravity = Gravity.CENTER_VERTICAL;
         TextView textview1 = (TextView) addView.findViewById(id1);
         textview1.setText("合计" + " :  " + sum);
