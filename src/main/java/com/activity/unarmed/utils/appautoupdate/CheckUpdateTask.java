@@ -21,7 +21,7 @@ public class CheckUpdateTask extends AsyncTask<Void, Void, String> {
     private int mType;
     //版本检查接口
     private static final String url = "http://update.example:8006/API/V1/Index.ashx?action=get_androidversion";
-    private String urls;
+    private String apkUrl;
     private String updateMessage;
     private String versionName;
     private int versionCode;
@@ -53,7 +53,7 @@ public class CheckUpdateTask extends AsyncTask<Void, Void, String> {
     private void parseJson(String result) {
         AppConfig appConfig = GsonUtil.getObject(result, AppConfig.class);
         if (appConfig != null && appConfig.getVersionCode() != null) {
-            urls = appConfig.getUrl();
+            apkUrl = appConfig.getUrl();
             updateMessage = appConfig.getAppUpdateMessage();
             versionName = appConfig.getAppVersionName();
             versionCode = Integer.parseInt(appConfig.getVersionCode());
@@ -63,7 +63,7 @@ public class CheckUpdateTask extends AsyncTask<Void, Void, String> {
         int oldVersionCode = AppUtils.getVersionCode(mContext);
         String oldVersionName = AppUtils.getVersionName(mContext);
         if ((versionCode > oldVersionCode)) {
-            showDialog(mContext, updateMessage, urls, versionName, oldVersionName);
+            showDialog(mContext, updateMessage, apkUrl, versionName, oldVersionName);
         }
     }
 
