@@ -19,8 +19,6 @@ public class CheckUpdateTask extends AsyncTask<Void, Void, String> {
 
     //类型 1:AlertDialog
     private int mType;
-    //版本检查接口
-    private static final String url = "http://update.example:8006/API/V1/Index.ashx?action=get_androidversion";
     private String apkUrl;
     private String updateMessage;
     private String versionName;
@@ -37,8 +35,7 @@ public class CheckUpdateTask extends AsyncTask<Void, Void, String> {
     @Override
     protected String doInBackground(Void... params) {
         // 请求更新信息
-        String resutl = HttpUtils.run(url);
-        return resutl;
+        return HttpUtils.run(Constants.UPDATE_URL);
     }
 
     @Override
