@@ -1,6 +1,7 @@
 package com.activity.unarmed;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.AsyncTask;
@@ -180,7 +181,7 @@ public class HomeTest extends ServerTestBase {
     @Test
     public void onlyANewerReleaseShowsTheUpdateDialog() throws Exception {
         Activity home = App.start(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
-        assertTrue(App.idleUntil(() -> home.getSharedPreferences("Version", 0).getInt("versionCode", 0) == 1));
+        assertTrue(App.idleUntil(() -> home.getSharedPreferences("Version", Context.MODE_PRIVATE).getInt("versionCode", 0) == 1));
         assertNull(ShadowDialog.getLatestDialog());
 
         server.setRelease(2, "1.1", "http://update.example:8006/download/app-1.1.apk", "修复了若干问题");

@@ -54,7 +54,7 @@ public class CheckUpdateTask extends AsyncTask<Void, Void, String> {
             updateMessage = appConfig.getAppUpdateMessage();
             versionName = appConfig.getAppVersionName();
             versionCode = Integer.parseInt(appConfig.getVersionCode());
-            mSharedPreferences=mContext.getSharedPreferences("Version",0);
+            mSharedPreferences=mContext.getSharedPreferences("Version",Context.MODE_PRIVATE);
             mSharedPreferences.edit().putString("versionName",versionName).putInt("versionCode",versionCode).commit();
         }
         int oldVersionCode = AppUtils.getVersionCode(mContext);
