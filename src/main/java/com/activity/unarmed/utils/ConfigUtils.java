@@ -22,8 +22,7 @@ public class ConfigUtils {
     private static String ymdhms="yyyyMMddHHmmss";
     public static   SimpleDateFormat yyyyMMddHHmmss = new SimpleDateFormat(ymdhms);
     public static String getCurrentTime() {
-       Date arriveTime=new Date();
-       return yyyyMMddHHmmss.format(arriveTime);
+       return yyyyMMddHHmmss.format(new Date());
     }
     // 按键排序拼接所有参数值，前后加盐后取 MD5 小写作为签名
     public static String result(TreeMap<String, String> maps){
