@@ -18,15 +18,15 @@ public class L {
     public static void e(Object message) {
         if (BuildConfig.DEBUG) {
             if(message instanceof String){
-               Log.e(TAG, TAG + ((String) message));
+               Log.e(TAG, TAG + message);
             }else if (message instanceof Integer){
-                Log.e(TAG, TAG + ((Integer) message));
+                Log.e(TAG, TAG + message);
             }else if(message instanceof Boolean){
-                Log.e(TAG, TAG + ((Boolean) message));
+                Log.e(TAG, TAG + message);
             }else if(message instanceof Float){
-                Log.e(TAG, TAG + ((Float) message));
+                Log.e(TAG, TAG + message);
             }else if(message instanceof Long){
-                Log.e(TAG, TAG + ((Long) message));
+                Log.e(TAG, TAG + message);
             }else{
                 Log.e(TAG, TAG + message.toString());
             }
@@ -39,15 +39,15 @@ public class L {
     public static void d(Object message) {
         if (BuildConfig.DEBUG) {
             if(message instanceof String){
-                Log.d(TAG, TAG + ((String) message));
+                Log.d(TAG, TAG + message);
             }else if (message instanceof Integer){
-                Log.d(TAG, TAG + ((Integer) message));
+                Log.d(TAG, TAG + message);
             }else if(message instanceof Boolean){
-                Log.d(TAG, TAG + ((Boolean) message));
+                Log.d(TAG, TAG + message);
             }else if(message instanceof Float){
-                Log.d(TAG, TAG + ((Float) message));
+                Log.d(TAG, TAG + message);
             }else if(message instanceof Long){
-                Log.d(TAG, TAG + ((Long) message));
+                Log.d(TAG, TAG + message);
             }else {
                 Log.d(TAG, TAG + message.toString());
             }
@@ -60,15 +60,15 @@ public class L {
     public static void w(Object message) {
         if (BuildConfig.DEBUG) {
             if(message instanceof String){
-                Log.w(TAG, TAG + ((String) message));
+                Log.w(TAG, TAG + message);
             }else if (message instanceof Integer){
-                Log.w(TAG, TAG + ((Integer) message));
+                Log.w(TAG, TAG + message);
             }else if(message instanceof Boolean){
-                Log.w(TAG, TAG + ((Boolean) message));
+                Log.w(TAG, TAG + message);
             }else if(message instanceof Float){
-                Log.w(TAG, TAG + ((Float) message));
+                Log.w(TAG, TAG + message);
             }else if(message instanceof Long){
-                Log.w(TAG, TAG + ((Long) message));
+                Log.w(TAG, TAG + message);
             }else{
                 Log.w(TAG, TAG + message.toString());
             }
@@ -81,15 +81,15 @@ public class L {
     public static void i(Object message) {
         if (BuildConfig.DEBUG) {
             if(message instanceof String){
-                Log.i(TAG, TAG + ((String) message));
+                Log.i(TAG, TAG + message);
             }else if (message instanceof Integer){
-                Log.i(TAG, TAG + ((Integer) message));
+                Log.i(TAG, TAG + message);
             }else if(message instanceof Boolean){
-                Log.i(TAG, TAG + ((Boolean) message));
+                Log.i(TAG, TAG + message);
             }else if(message instanceof Float){
-                Log.i(TAG, TAG + ((Float) message));
+                Log.i(TAG, TAG + message);
             }else if(message instanceof Long){
-                Log.i(TAG, TAG + ((Long) message));
+                Log.i(TAG, TAG + message);
             }else{
                 Log.i(TAG, TAG + message.toString());
             }
@@ -102,15 +102,15 @@ public class L {
     public static void v(Object message) {
         if (BuildConfig.DEBUG) {
             if(message instanceof String){
-                Log.v(TAG, TAG + ((String) message));
+                Log.v(TAG, TAG + message);
             }else if (message instanceof Integer){
-                Log.v(TAG, TAG + ((Integer) message));
+                Log.v(TAG, TAG + message);
             }else if(message instanceof Boolean){
-                Log.v(TAG, TAG + ((Boolean) message));
+                Log.v(TAG, TAG + message);
             }else if(message instanceof Float){
-                Log.v(TAG, TAG + ((Float) message));
+                Log.v(TAG, TAG + message);
             }else if(message instanceof Long){
-                Log.v(TAG, TAG + ((Long) message));
+                Log.v(TAG, TAG + message);
             }else{
                 Log.v(TAG, TAG + message.toString());
             }
