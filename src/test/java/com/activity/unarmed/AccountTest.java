@@ -238,7 +238,7 @@ public class AccountTest extends ServerTestBase {
     }
 
     private static NumberPicker[] pickers(View root) {
-        ViewGroup row = (ViewGroup) ((ViewGroup) root).findViewById(android.R.id.custom);
+        ViewGroup row = root.findViewById(android.R.id.custom);
         while (!(row.getChildAt(0) instanceof NumberPicker)) {
             row = (ViewGroup) row.getChildAt(0);
         }
