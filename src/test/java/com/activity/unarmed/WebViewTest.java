@@ -124,7 +124,7 @@ public class WebViewTest {
         String prompt = call(web, "device.notification.prompt", "{\"title\":\"姓名\",\"message\":\"请输入\",\"buttonLabels\":[\"好\",\"取消\"]}");
         App.type(web, "edit_YesOrNoEdit", " 王明 ");
         App.click(web, "tv_YesOrNoEdit_left");
-        org.json.JSONObject typed = new JSONObject(answer(web, prompt));
+        JSONObject typed = new JSONObject(answer(web, prompt));
         assertEquals(0, typed.getInt("buttonIndex"));
         assertEquals("王明", typed.getString("value"));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
