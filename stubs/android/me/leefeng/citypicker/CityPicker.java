@@ -43,8 +43,8 @@ public class CityPicker {
             }
         });
         LinearLayout wheels = new LinearLayout(activity);
-        wheels.addView(province, new LinearLayout.LayoutParams(0, -2, 1));
-        wheels.addView(city, new LinearLayout.LayoutParams(0, -2, 1));
+        wheels.addView(province, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
+        wheels.addView(city, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         dialog = new AlertDialog.Builder(activity).setTitle("选择城市").setView(wheels)
                 .setNegativeButton("取消", null)
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
