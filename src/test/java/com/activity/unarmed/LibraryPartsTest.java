@@ -19,7 +19,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Library parts that no screen starts yet, used on the login screen. */
+/** Library parts that no screen uses, tried out on the login screen. */
 public class LibraryPartsTest extends ServerTestBase {
 
     @Test
